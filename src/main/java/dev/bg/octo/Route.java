@@ -1,0 +1,30 @@
+package dev.bg.octo;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt___MapsJvmKt;
+
+public abstract class Route {
+    /**
+     * Only Home and Usage are navigation bar items, each mapped to its drawable. mapOf keeps
+     * insertion order, so Home comes first.
+     */
+    public static final Map navbarItems;
+    public final String route;
+    public final int resourceId;
+
+    static {
+        Route$Home routeHome = Route$Home.INSTANCE;
+        Integer valueOf = R.drawable.baseline_home_24;
+        Pair pair = new Pair(routeHome, valueOf);
+        Route$Usage routeUsage = Route$Usage.INSTANCE;
+        Integer valueOf2 = R.drawable.baseline_calculate_24;
+        navbarItems = MapsKt___MapsJvmKt.mapOf(pair, new Pair(routeUsage, valueOf2));
+    }
+
+    public Route(String route, int resourceId) {
+        this.route = route;
+        this.resourceId = resourceId;
+    }
+}

@@ -1,0 +1,19 @@
+package dev.bg.octo.data.internal;
+
+import kotlin.enums.EnumEntries;
+
+import okio._JvmPlatformKt;
+
+public enum GraphType {
+    Bar,
+    Line;
+
+    /**
+     * Built once from values(), so the entries follow declaration order: Bar, then Line.
+     */
+    private static final EnumEntries<GraphType> $ENTRIES = _JvmPlatformKt.enumEntries(values());
+
+    public static EnumEntries<GraphType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,24 @@
+package dev.bg.octo.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+
+import dev.bg.octo.ScaffoldVisibility
+
+internal class NavigationIconContent(
+    private val visibility: ScaffoldVisibility,
+    private val controller: NavHostController,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Shown only for Top and NavOnly. The button ignores visibility, so its content is
+        // remembered per controller alone.
+        AnimatedVisibility(
+            visible = visibility == ScaffoldVisibility.Top ||
+                visibility == ScaffoldVisibility.NavOnly,
+            content = remember(controller) { NavigationIconButtonContent(controller) },
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package dev.bg.octo.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+
+/**
+ * Three action buttons placed from the start edge in the order written, so reordering the calls
+ * reorders them on screen.
+ */
+internal class NavigationRowContent(
+    private val controller: NavHostController,
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        // Each tap calls navigate with default options, so repeated taps push repeated entries
+        // onto the back stack.
+        Row(
+            modifier = Modifier,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+            content = {
+                IconButton(
+                    onClick = lambda@{controller.navigate(route = NavigationDestination.FirstAction.route)},
+                    content = ComposableSingletons.NavigationKt.lambda_3,
+                )
+                IconButton(onClick = lambda@{controller.navigate(route = NavigationDestination.SecondAction.route)},
+                    content = ComposableSingletons.NavigationKt.lambda_4)
+                IconButton(onClick = lambda@{controller.navigate(route = NavigationDestination.ThirdAction.route)},
+                    content = ComposableSingletons.NavigationKt.lambda_5)
+            },
+        )
+    }
+}

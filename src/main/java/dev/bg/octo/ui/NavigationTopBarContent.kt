@@ -1,0 +1,31 @@
+package dev.bg.octo.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+
+import dev.bg.octo.ScaffoldVisibility
+
+/**
+ * Top app bar whose icon and action slots each apply their own visibility rule.
+ */
+internal class NavigationTopBarContent(
+    private val visibility: ScaffoldVisibility,
+    private val controller: NavHostController,
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        // Slots are rebuilt when either key changes, so they never hold a stale visibility.
+        TopAppBar(
+            title = ComposableSingletons.NavigationKt.lambda_1,
+            navigationIcon = remember(visibility, controller) { NavigationIconContent(visibility, controller) },
+            actions = remember(visibility, controller) {
+                NavigationActionsContent(visibility, controller)
+            },
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package dev.bg.octo.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dev.bg.octo.repository.MMKVRepository;
+import dev.bg.octo.repository.MMKVRepositoryImpl;
+
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+
+public final class NavigationViewModel extends ViewModel {
+    public final ReadonlyStateFlow mmkvState;
+
+    public NavigationViewModel(MMKVRepository mmkvRepository) {
+        ResultKt.checkNotNullParameter(mmkvRepository, "mmkvRepository");
+        // Only the concrete MMKVRepositoryImpl works here; any other MMKVRepository implementation
+        // fails with ClassCastException.
+        this.mmkvState = ((MMKVRepositoryImpl) mmkvRepository).getMmkvState();
+    }
+}

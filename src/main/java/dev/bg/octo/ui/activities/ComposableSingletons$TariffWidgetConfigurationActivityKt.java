@@ -1,0 +1,14 @@
+package dev.bg.octo.ui.activities;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import dev.bg.octo.ComposableSingletons$MainActivityKt$lambda_1$1;
+
+/**
+ * Static singletons: each composable lambda is built once when the class loads and is reused by
+ * every composition.
+ */
+public abstract class ComposableSingletons$TariffWidgetConfigurationActivityKt {
+    public static final ComposableLambdaImpl lambda_1 = new ComposableLambdaImpl(-676145705, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$6, false);
+    public static final ComposableLambdaImpl lambda_2 = new ComposableLambdaImpl(-770685180, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$7, false);
+}

@@ -1,0 +1,25 @@
+package dev.bg.octo.ui.components
+
+import com.airbnb.lottie.compose.LottieAnimatable
+import com.airbnb.lottie.compose.LottieAnimatableImpl
+import dev.bg.octo.ui.screens.usage.timePeriodResourceMap
+
+/**
+ * The incoming changedFlags is ignored; every classId reads the same progress and passes it
+ * through unchanged.
+ */
+class LoadingPageProgressLambda(private val progress: LottieAnimatable, private val classId: Int) :
+	() -> Float {
+	override fun invoke(): Float {
+		return when (classId) {
+			// Throws ClassCastException if progress is not a LottieAnimatableImpl or its value is
+			// not a Float.
+			0, 1, 2 -> (progress as LottieAnimatableImpl).value as Float
+			else -> {
+				// Read only for its class initialisation side effect
+				timePeriodResourceMap
+				(progress as LottieAnimatableImpl).value as Float
+			}
+		}
+	}
+}

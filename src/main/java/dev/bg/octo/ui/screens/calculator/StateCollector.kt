@@ -1,0 +1,1 @@
+package dev.bg.octo.ui.screens.calculator

@@ -1,0 +1,50 @@
+package dev.bg.octo.ui.screens.home;
+
+import dev.bg.octo.data.internal.RequestState;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+
+public final class HomeContract$State {
+    public final List tariffs;
+    public final RequestState tariffRequest;
+
+    /**
+     * tariffs may be null; tariffRequest may not, because hashCode dereferences it without a
+     * check.
+     */
+    public HomeContract$State(List tariffs, RequestState tariffRequest) {
+        ResultKt.checkNotNullParameter(tariffRequest, "tariffRequest");
+        this.tariffs = tariffs;
+        this.tariffRequest = tariffRequest;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HomeContract$State)) {
+            return false;
+        }
+        HomeContract$State state = (HomeContract$State) obj;
+        if (!ResultKt.areEqual(this.tariffs, state.tariffs)) {
+            return false;
+        }
+        // Reference comparison: two distinct RequestState objects never count as equal here, even
+        // if their equals would match.
+        if (this.tariffRequest != state.tariffRequest) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        List tariffs = this.tariffs;
+        return this.tariffRequest.hashCode() + ((tariffs == null ? 0 : tariffs.hashCode()) * 31);
+    }
+
+    public final String toString() {
+        return "State(tariffs=" + this.tariffs + ", tariffRequest=" + this.tariffRequest + ")";
+    }
+}

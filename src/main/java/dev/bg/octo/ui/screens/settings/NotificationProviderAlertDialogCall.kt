@@ -1,0 +1,23 @@
+package dev.bg.octo.ui.screens.settings
+
+import androidx.compose.runtime.Composable
+import dev.bg.octo.data.internal.Notification.ProviderType
+
+@Composable
+fun NotificationProviderAlertDialogCall(
+    open: Boolean,
+    initialNotificationProvider: ProviderType,
+    initialNtfyUrl: String,
+    onDismissRequest: () -> Unit,
+    onSelected: (ProviderType, String) -> Unit,
+) {
+    // Forwards every argument unchanged, so this call behaves exactly like
+    // NotificationProviderAlertDialog.
+    NotificationProviderAlertDialog(
+        open = open,
+        initialNotificationProvider = initialNotificationProvider,
+        initialNtfyUrl = initialNtfyUrl,
+        onDismissRequest = onDismissRequest,
+        onSelected = onSelected,
+    )
+}

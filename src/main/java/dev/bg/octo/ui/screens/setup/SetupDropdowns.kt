@@ -1,0 +1,122 @@
+package dev.bg.octo.ui.screens.setup
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import dev.bg.octo.R
+import dev.bg.octo.data.internal.Constants
+
+@Composable
+fun ExposedDropdownMenuBoxScope.TariffCodeField(
+    tariffCode: MutableState<String>,
+    tariffCodeExpanded: MutableState<Boolean>,
+    label: @Composable () -> Unit
+) {
+    // Read-only with a no-op onValueChange, so the value changes only by picking a menu item.
+    // menuAnchor positions the menu against this field.
+    TextField(
+        value = tariffCode.value,
+        onValueChange = {},
+        modifier = Modifier
+            .menuAnchor()
+            .then(inputFieldModifier),
+        readOnly = true,
+        label = label,
+        trailingIcon = { SetupTrailingIcon(tariffCodeExpanded) }
+    )
+    
+    // Dismissing closes the menu and keeps the current value.
+    ExposedDropdownMenu(
+        expanded = tariffCodeExpanded.value,
+        onDismissRequest = { tariffCodeExpanded.value = false }
+    ) {
+        TariffCodeItems(tariffCode, tariffCodeExpanded)
+    }
+}
+
+@Composable
+fun ExposedDropdownMenuBoxScope.RegionCodeField(
+    tariffCode: MutableState<String>,
+    tariffCodeExpanded: MutableState<Boolean>,
+    label: @Composable () -> Unit
+) {
+    // Same layout as TariffCodeField, except the menu lists Constants.REGION_CODES.
+    TextField(
+        value = tariffCode.value,
+        onValueChange = {},
+        modifier = Modifier
+            .menuAnchor()
+            .then(inputFieldModifier),
+        readOnly = true,
+        label = label,
+        trailingIcon = { SetupTrailingIcon(tariffCodeExpanded) }
+    )
+
+    ExposedDropdownMenu(
+        expanded = tariffCodeExpanded.value,
+        onDismissRequest = { tariffCodeExpanded.value = false }
+    ) {
+        RegionCodeItems(tariffCode, tariffCodeExpanded)
+    }
+}
+
+@Composable
+fun AnimatedVisibilityScope.TariffCodeError(
+    tariffCode: MutableState<String>,
+    tariffCodeExpanded: MutableState<Boolean>,
+    label: @Composable () -> Unit,
+    placeholder: @Composable () -> Unit
+) {
+    // This field is editable, unlike the dropdowns, and each change is written straight to
+    // tariffCode.
+    OutlinedTextFieldWithError(
+        tariffCode.value,
+        { tariffCode.value = it },
+        !tariffCodeExpanded.value,
+        stringResource(R.string.invalid_url),
+        label = label,
+        placeholder = placeholder
+    )
+}
+
+@Composable
+fun ColumnScope.TariffCodeItems(
+    tariffCode: MutableState<String>,
+    tariffCodeExpanded: MutableState<Boolean>
+) {
+    // Items follow the order of Constants.TARIFF_CODES. A click stores the tariff and closes the
+    // menu together.
+    Constants.TARIFF_CODES.forEach { tariff ->
+        DropdownMenuItem(
+            text = { Text(tariff) },
+            onClick = {
+                tariffCode.value = tariff
+                tariffCodeExpanded.value = false
+            },
+            contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding
+        )
+    }
+}
+
+@Composable
+fun ColumnScope.RegionCodeItems(
+    tariffCode: MutableState<String>,
+    tariffCodeExpanded: MutableState<Boolean>
+) {
+    // Region codes are Chars. selectRegionCode stores each one as a one-character string.
+    Constants.REGION_CODES.forEach { code ->
+        DropdownMenuItem(
+            text = { SetupCodeText(code) },
+            onClick = selectRegionCode(code, tariffCode, tariffCodeExpanded),
+            contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding
+        )
+    }
+}

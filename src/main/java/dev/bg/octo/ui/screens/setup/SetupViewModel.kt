@@ -1,0 +1,74 @@
+package dev.bg.octo.ui.screens.setup
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import dev.bg.octo.data.internal.RequestState
+import dev.bg.octo.repository.MMKVRepository
+import dev.bg.octo.repository.MMKVRepositoryImpl
+import dev.bg.octo.repository.OctopusRepository
+import dev.bg.octo.repository.OctopusRepositoryImpl
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class SetupViewModel(
+    private val octopusRepository: OctopusRepository,
+    private val mmkvRepository: MMKVRepository,
+) : ViewModel() {
+
+    /**
+     * Starts with no request made and no meter identifiers.
+     */
+    private val _state = MutableStateFlow(SetupContract.State(RequestState.Initial, null, null))
+    /**
+     * The cast runs at construction, so any MMKVRepository other than MMKVRepositoryImpl throws
+     * ClassCastException here.
+     */
+    private val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
+
+    /**
+     * The buffer is unlimited, so send in the catch block never suspends.
+     */
+    private val errors = Channel<Throwable>(Channel.UNLIMITED)
+
+    suspend fun getMeterDetails(apiKey: String) = try {
+        val repository = octopusRepository as OctopusRepositoryImpl
+        val details = repository.getMeterDetails(apiKey)
+        // Replaces the whole state, so null details still mark Success, with null mpan and
+        // serialNumber.
+        _state.update { state ->
+            val newState =
+                SetupContract.State(
+                    meterDetailsRequest = RequestState.Success,
+                    mpan = details?.mpan,
+                    serialNumber = details?.serialNumber,
+                )
+
+            newState
+        }
+    } catch (ex: Exception) {
+        errors.send(ex)
+        // Keeps any earlier mpan and serialNumber; only the request flag changes.
+        _state.update { state ->
+            state.copy(
+                meterDetailsRequest = RequestState.Error,
+            )
+        }
+    }
+
+    fun updateMMKVState() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val repo = mmkvRepository as MMKVRepositoryImpl
+
+                val state = repo.asState()
+                repo._mmkvState.emit(state)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package dev.bg.octo.ui.screens.usage
+
+import dev.bg.octo.data.internal.RequestState
+
+class UsageContract {
+    /**
+     * Both lists and each of their elements are nullable, so readers must handle null at either
+     * level.
+     */
+    data class State(
+        val loading: RequestState,
+        val tariffs: List<TariffDetails?>?,
+        val usage: List<Usage?>?,
+    )
+}

@@ -1,0 +1,16 @@
+package dev.bg.octo.ui.screens.usage
+
+import androidx.compose.runtime.MutableState
+import dev.bg.octo.data.internal.TimePeriod
+import timber.log.Timber
+
+suspend fun refreshUsage(
+    viewModel: UsageViewModel,
+    timePeriod: MutableState<TimePeriod>,
+    supportingGraphUse: MutableState<Boolean?>,
+) {
+    Timber.d(timePeriod.value.toString())
+    // Reset to null before fetching so the old value does not outlive the refresh.
+    supportingGraphUse.value = null
+    viewModel.fetch(timePeriod.value)
+}

@@ -1,0 +1,25 @@
+package dev.bg.octo.ui.theme;
+
+import androidx.compose.ui.graphics.BrushKt;
+
+/**
+ * Theme colours as packed Compose colour values. Each literal is ARGB, and the leading FF makes
+ * every colour fully opaque.
+ */
+public abstract class ColorKt {
+    public static final long Pink40;
+    public static final long Pink80;
+    public static final long Purple40;
+    public static final long Purple80;
+    public static final long PurpleGrey40;
+    public static final long PurpleGrey80;
+
+    static {
+        Purple80 = BrushKt.Color(0xFFD0BCFFL);
+        PurpleGrey80 = BrushKt.Color(0xFFCCC2DCL);
+        Pink80 = BrushKt.Color(0xFFEFB8C8L);
+        Purple40 = BrushKt.Color(0xFF6650A4L);
+        PurpleGrey40 = BrushKt.Color(0xFF625B71L);
+        Pink40 = BrushKt.Color(0xFF7D5260L);
+    }
+}
