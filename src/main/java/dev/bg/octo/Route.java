@@ -3,7 +3,7 @@ package dev.bg.octo;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 
 public abstract class Route {
     /**
@@ -20,7 +20,7 @@ public abstract class Route {
         Pair pair = new Pair(routeHome, valueOf);
         Route$Usage routeUsage = Route$Usage.INSTANCE;
         Integer valueOf2 = R.drawable.baseline_calculate_24;
-        navbarItems = MapsKt___MapsJvmKt.mapOf(pair, new Pair(routeUsage, valueOf2));
+        navbarItems = MapsKt.mapOf(pair, new Pair(routeUsage, valueOf2));
     }
 
     public Route(String route, int resourceId) {

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import dev.bg.octo.MainActivity;
 import dev.bg.octo.R;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a notification built from the "id", "title" and "message" extras of the incoming intent.
@@ -25,7 +25,7 @@ public final class TariffAlarmReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Throws on a null context; a null intent is tolerated and gives id 0 with no title or
         // text.
-        ResultKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NotificationManagerCompat from = new NotificationManagerCompat(context);
         // Without the notification permission (0 means granted) the broadcast is dropped silently.
         if (ActivityCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {

@@ -10,7 +10,7 @@ import dev.bg.octo.data.internal.Notification;
 
 import java.util.Iterator;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
@@ -53,7 +53,7 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
         if (graphType == null) {
             graphType = GraphType.Bar.toString();
         }
-        ResultKt.checkNotNull(graphType);
+        Intrinsics.checkNotNull(graphType);
         // The widget flag comes from the internal store, not from settings.
         MMKVState state = new MMKVState(apiKey, mpan, serialNumber, tariffCode, regionCode, GraphType.valueOf(graphType), settingsMMKV.decodeBool(MMKVKeys.Settings.GraphNowLimitLine.getKey(), true), settingsMMKV.decodeBool(MMKVKeys.Settings.GraphAverageLimitLine.getKey(), false), getNotificationProvider(), settingsMMKV.decodeString(MMKVKeys.Settings.NtfyUrl.getKey()), settingsMMKV.decodeBool(MMKVKeys.Settings.NotificationUseAlarmClock.getKey(), false), this.internalMMKV.decodeBool(MMKVKeys.Internal.TariffWidgetEnabled.getKey(), false));
         return state;
@@ -66,7 +66,7 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
         if (notificationProvider == null) {
             notificationProvider = Notification.ProviderType.None.toString();
         }
-        ResultKt.checkNotNull(notificationProvider);
+        Intrinsics.checkNotNull(notificationProvider);
         return Notification.ProviderType.valueOf(notificationProvider);
     }
 

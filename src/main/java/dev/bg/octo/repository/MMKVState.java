@@ -1,11 +1,10 @@
 package dev.bg.octo.repository;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import dev.bg.octo.data.internal.GraphType;
 import dev.bg.octo.data.internal.Notification;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings snapshot with value equality. Only graphType and notificationProvider are
@@ -38,8 +37,8 @@ public final class MMKVState {
             String ntfyUrl,
             boolean notificationUseAlarmClock,
             boolean tariffWidgetEnabled) {
-        ResultKt.checkNotNullParameter(graphType, "graphType");
-        ResultKt.checkNotNullParameter(notificationProvider, "notificationProvider");
+        Intrinsics.checkNotNullParameter(graphType, "graphType");
+        Intrinsics.checkNotNullParameter(notificationProvider, "notificationProvider");
         this.apiKey = apiKey;
         this.mpan = mpan;
         this.serialNumber = serialNumber;
@@ -67,7 +66,7 @@ public final class MMKVState {
             return false;
         }
         MMKVState state = (MMKVState) other;
-        return ResultKt.areEqual(this.apiKey, state.apiKey) && ResultKt.areEqual(this.mpan, state.mpan) && ResultKt.areEqual(this.serialNumber, state.serialNumber) && ResultKt.areEqual(this.tariffCode, state.tariffCode) && ResultKt.areEqual(this.regionCode, state.regionCode) && this.graphType == state.graphType && this.graphNowLimitLine == state.graphNowLimitLine && this.graphAverageLimitLine == state.graphAverageLimitLine && this.notificationProvider == state.notificationProvider && ResultKt.areEqual(this.ntfyUrl, state.ntfyUrl) && this.notificationUseAlarmClock == state.notificationUseAlarmClock && this.tariffWidgetEnabled == state.tariffWidgetEnabled;
+        return Intrinsics.areEqual(this.apiKey, state.apiKey) && Intrinsics.areEqual(this.mpan, state.mpan) && Intrinsics.areEqual(this.serialNumber, state.serialNumber) && Intrinsics.areEqual(this.tariffCode, state.tariffCode) && Intrinsics.areEqual(this.regionCode, state.regionCode) && this.graphType == state.graphType && this.graphNowLimitLine == state.graphNowLimitLine && this.graphAverageLimitLine == state.graphAverageLimitLine && this.notificationProvider == state.notificationProvider && Intrinsics.areEqual(this.ntfyUrl, state.ntfyUrl) && this.notificationUseAlarmClock == state.notificationUseAlarmClock && this.tariffWidgetEnabled == state.tariffWidgetEnabled;
     }
 
     /**
@@ -88,12 +87,12 @@ public final class MMKVState {
         String regionCode = this.regionCode;
         result = (result + (regionCode == null ? 0 : regionCode.hashCode())) * 31;
         result = (this.graphType.hashCode() + result) * 31;
-        result = _BOUNDARY$$ExternalSyntheticOutline0.m(this.graphNowLimitLine, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticOutline0.m(this.graphAverageLimitLine, result, 31);
+        result = (result + Boolean.hashCode(this.graphNowLimitLine)) * 31;
+        result = (result + Boolean.hashCode(this.graphAverageLimitLine)) * 31;
         result = (this.notificationProvider.hashCode() + result) * 31;
         String ntfyUrl = this.ntfyUrl;
         result = (result + (ntfyUrl != null ? ntfyUrl.hashCode() : 0)) * 31;
-        result = _BOUNDARY$$ExternalSyntheticOutline0.m(this.notificationUseAlarmClock, result, 31);
+        result = (result + Boolean.hashCode(this.notificationUseAlarmClock)) * 31;
         // The last field is added without a final multiply.
         return Boolean.hashCode(this.tariffWidgetEnabled) + result;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dev.bg.octo.repository.MMKVRepository;
 import dev.bg.octo.repository.MMKVRepositoryImpl;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
 
@@ -13,7 +13,7 @@ public final class NavigationViewModel extends ViewModel {
     public final ReadonlyStateFlow mmkvState;
 
     public NavigationViewModel(MMKVRepository mmkvRepository) {
-        ResultKt.checkNotNullParameter(mmkvRepository, "mmkvRepository");
+        Intrinsics.checkNotNullParameter(mmkvRepository, "mmkvRepository");
         // Only the concrete MMKVRepositoryImpl works here; any other MMKVRepository implementation
         // fails with ClassCastException.
         this.mmkvState = ((MMKVRepositoryImpl) mmkvRepository).getMmkvState();

@@ -2,7 +2,7 @@ package dev.bg.octo.data.internal;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a list of results with a time value; two instances are equal only when both the time and
@@ -16,7 +16,7 @@ public final class CachedResponse<T> {
      * The list is kept by reference, not copied, so later changes to it show through getResponse.
      */
     public CachedResponse(long time, List<? extends T> response) {
-        ResultKt.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.time = time;
         this.response = (List<T>) response;
     }
@@ -32,7 +32,7 @@ public final class CachedResponse<T> {
         if (this.time != cachedResponse.time) {
             return false;
         }
-        return ResultKt.areEqual(this.response, cachedResponse.response);
+        return Intrinsics.areEqual(this.response, cachedResponse.response);
     }
 
     public final List<T> getResponse() {

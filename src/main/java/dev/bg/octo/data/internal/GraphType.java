@@ -2,7 +2,7 @@ package dev.bg.octo.data.internal;
 
 import kotlin.enums.EnumEntries;
 
-import okio._JvmPlatformKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GraphType {
     Bar,
@@ -11,7 +11,7 @@ public enum GraphType {
     /**
      * Built once from values(), so the entries follow declaration order: Bar, then Line.
      */
-    private static final EnumEntries<GraphType> $ENTRIES = _JvmPlatformKt.enumEntries(values());
+    private static final EnumEntries<GraphType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<GraphType> getEntries() {
         return $ENTRIES;

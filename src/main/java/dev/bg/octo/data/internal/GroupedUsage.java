@@ -1,8 +1,7 @@
 package dev.bg.octo.data.internal;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Aggregated usage row. The from and to fields may be null, and both equals and hashCode allow for
@@ -17,7 +16,7 @@ public final class GroupedUsage extends Usage {
     private final float usage;
 
     public GroupedUsage(float consumption, float usage, long fromUnix, String from, String to, float averagePrice) {
-        super(null);
+        super();
         this.consumption = consumption;
         this.usage = usage;
         this.fromUnix = fromUnix;
@@ -36,7 +35,7 @@ public final class GroupedUsage extends Usage {
         GroupedUsage groupedUsage = (GroupedUsage) obj;
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, unlike ==.
         // This keeps equals consistent with Float.hashCode.
-        if (Float.compare(this.consumption, groupedUsage.consumption) != 0 || Float.compare(this.usage, groupedUsage.usage) != 0 || this.fromUnix != groupedUsage.fromUnix || !ResultKt.areEqual(this.from, groupedUsage.from) || !ResultKt.areEqual(this.to, groupedUsage.to) || Float.compare(this.averagePrice, groupedUsage.averagePrice) != 0) {
+        if (Float.compare(this.consumption, groupedUsage.consumption) != 0 || Float.compare(this.usage, groupedUsage.usage) != 0 || this.fromUnix != groupedUsage.fromUnix || !Intrinsics.areEqual(this.from, groupedUsage.from) || !Intrinsics.areEqual(this.to, groupedUsage.to) || Float.compare(this.averagePrice, groupedUsage.averagePrice) != 0) {
             return false;
         }
         return true;
@@ -68,8 +67,8 @@ public final class GroupedUsage extends Usage {
 
     public int hashCode() {
         int hashCode = Float.hashCode(this.consumption) * 31;
-        int usageHash = _BOUNDARY$$ExternalSyntheticOutline0.m(this.usage, hashCode, 31);
-        int fromUnixHash = _BOUNDARY$$ExternalSyntheticOutline0.m(this.fromUnix, usageHash, 31);
+        int usageHash = (hashCode + Float.hashCode(this.usage)) * 31;
+        int fromUnixHash = (usageHash + Long.hashCode(this.fromUnix)) * 31;
         String from = this.from;
         // A null from or to adds 0 to the hash instead of throwing.
         int fromHash = (fromUnixHash + (from == null ? 0 : from.hashCode())) * 31;
@@ -90,6 +89,6 @@ public final class GroupedUsage extends Usage {
         sb.append(", to=");
         sb.append(this.to);
         sb.append(", averagePrice=");
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(sb, this.averagePrice, ')');
+        return sb.append(this.averagePrice).append(')').toString();
     }
 }

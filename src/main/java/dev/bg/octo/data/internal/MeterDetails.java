@@ -1,8 +1,7 @@
 package dev.bg.octo.data.internal;
 
-import dev.bg.octo.Hilt_Octo$1$$ExternalSynthetic$IA0;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeterDetails {
     private final String mpan;
@@ -13,8 +12,8 @@ public final class MeterDetails {
      * guards.
      */
     public MeterDetails(String mpan, String serialNumber) {
-        ResultKt.checkNotNullParameter(mpan, "mpan");
-        ResultKt.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(mpan, "mpan");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
         this.mpan = mpan;
         this.serialNumber = serialNumber;
     }
@@ -27,7 +26,7 @@ public final class MeterDetails {
             return false;
         }
         MeterDetails meterDetails = (MeterDetails) obj;
-        if (!ResultKt.areEqual(this.mpan, meterDetails.mpan) || !ResultKt.areEqual(this.serialNumber, meterDetails.serialNumber)) {
+        if (!Intrinsics.areEqual(this.mpan, meterDetails.mpan) || !Intrinsics.areEqual(this.serialNumber, meterDetails.serialNumber)) {
             return false;
         }
         return true;
@@ -50,6 +49,6 @@ public final class MeterDetails {
         StringBuilder sb = new StringBuilder("MeterDetails(mpan=");
         sb.append(this.mpan);
         sb.append(", serialNumber=");
-        return Hilt_Octo$1$$ExternalSynthetic$IA0.m(sb, this.serialNumber, ')');
+        return sb.append(this.serialNumber).append(')').toString();
     }
 }

@@ -6,11 +6,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.ResultKt;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.enums.EnumEntries;
 
-import okio._JvmPlatformKt;
+import kotlin.enums.EnumEntriesKt;
 
 public final class Notification {
     public static final Notification INSTANCE = new Notification();
@@ -18,7 +18,7 @@ public final class Notification {
      * Every ProviderType value has an entry, so a lookup by provider always finds a string
      * resource.
      */
-    private static final Map<ProviderType, Integer> providerResourceMap = MapsKt___MapsJvmKt.mapOf(new Pair<>(ProviderType.Ntfy, Integer.valueOf(R.string.ntfy)), new Pair<>(ProviderType.Local, Integer.valueOf(R.string.local_provider)), new Pair<>(ProviderType.None, Integer.valueOf(R.string.none)));
+    private static final Map<ProviderType, Integer> providerResourceMap = MapsKt.mapOf(new Pair<>(ProviderType.Ntfy, Integer.valueOf(R.string.ntfy)), new Pair<>(ProviderType.Local, Integer.valueOf(R.string.local_provider)), new Pair<>(ProviderType.None, Integer.valueOf(R.string.none)));
 
     public enum NotificationType {
         Unselected,
@@ -27,7 +27,7 @@ public final class Notification {
         PriceX,
         Custom;
 
-        private static final EnumEntries<NotificationType> $ENTRIES = _JvmPlatformKt.enumEntries(values());
+        private static final EnumEntries<NotificationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public enum ProviderType {
@@ -35,7 +35,7 @@ public final class Notification {
         Local,
         None;
 
-        private static final EnumEntries<ProviderType> $ENTRIES = _JvmPlatformKt.enumEntries(values());
+        private static final EnumEntries<ProviderType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     private Notification() {
@@ -50,9 +50,9 @@ public final class Notification {
             // Lowercasing follows the device's default locale, so the same name can give different
             // topics under different locales.
             Locale locale = Locale.getDefault();
-            ResultKt.checkNotNullExpressionValue(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = name.toLowerCase(locale);
-            ResultKt.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             return "octo_".concat(lowerCase);
         }
         return "octo";

@@ -2,14 +2,14 @@ package dev.bg.octo.data.internal;
 
 import android.graphics.Color;
 
-import androidx.compose.ui.graphics.BrushKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class OctoColors {
     public static final OctoColors INSTANCE = new OctoColors();
     /**
      * Parsed once at class load; a malformed hex string would fail class initialisation.
      */
-    private static final long ErrorRed = BrushKt.Color(Color.parseColor("#F6685E"));
+    private static final long ErrorRed = ColorKt.Color(Color.parseColor("#F6685E"));
 
     private OctoColors() {
     }

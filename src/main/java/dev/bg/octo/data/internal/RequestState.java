@@ -2,7 +2,7 @@ package dev.bg.octo.data.internal;
 
 import kotlin.enums.EnumEntries;
 
-import okio._JvmPlatformKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RequestState {
     Initial,
@@ -13,5 +13,5 @@ public enum RequestState {
     /**
      * Reordering these constants changes their ordinal() values and the order of the entries.
      */
-    private static final EnumEntries<RequestState> $ENTRIES = _JvmPlatformKt.enumEntries(values());
+    private static final EnumEntries<RequestState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package dev.bg.octo.data.internal;
 
 import kotlin.enums.EnumEntries;
 
-import okio._JvmPlatformKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TimePeriod {
     Now,
@@ -13,7 +13,7 @@ public enum TimePeriod {
     /**
      * Built once from values(), so the entries run Now, Day, Week, Month in declaration order.
      */
-    private static final EnumEntries<TimePeriod> $ENTRIES = _JvmPlatformKt.enumEntries(values());
+    private static final EnumEntries<TimePeriod> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<TimePeriod> getEntries() {
         return $ENTRIES;

@@ -5,7 +5,7 @@ import android.icu.util.TimeZone
 import java.util.Date
 import java.util.Locale
 
-sealed class Usage {
+abstract class Usage {
     abstract val usage: Float
     abstract val consumption: Float
     abstract val from: String?

@@ -3,7 +3,7 @@ package dev.bg.octo.data.response;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class Account {
      * change the wire format.
      */
     public Account(@Json(name = "number") String accountNumber) {
-        ResultKt.checkNotNullParameter(accountNumber, "accountNumber");
+        Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");
         this.accountNumber = accountNumber;
     }
 
@@ -31,7 +31,7 @@ public final class Account {
 
     @NotNull
     public final Account copy(@Json(name = "number") @NotNull String accountNumber) {
-        ResultKt.checkNotNullParameter(accountNumber, "accountNumber");
+        Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");
         return new Account(accountNumber);
     }
 
@@ -44,7 +44,7 @@ public final class Account {
             return false;
         }
         Account that = (Account) other;
-        if (!ResultKt.areEqual(this.accountNumber, that.accountNumber)) {
+        if (!Intrinsics.areEqual(this.accountNumber, that.accountNumber)) {
             return false;
         }
         return true;

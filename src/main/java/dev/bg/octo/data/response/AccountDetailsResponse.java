@@ -3,7 +3,7 @@ package dev.bg.octo.data.response;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class AccountDetailsResponse {
      * alone changes nothing on the wire.
      */
     public AccountDetailsResponse(@Json(name = "viewer") Viewer viewer) {
-        ResultKt.checkNotNullParameter(viewer, "viewer");
+        Intrinsics.checkNotNullParameter(viewer, "viewer");
         this.viewer = viewer;
     }
 
@@ -31,7 +31,7 @@ public final class AccountDetailsResponse {
 
     @NotNull
     public final AccountDetailsResponse copy(@Json(name = "viewer") @NotNull Viewer viewer) {
-        ResultKt.checkNotNullParameter(viewer, "viewer");
+        Intrinsics.checkNotNullParameter(viewer, "viewer");
         return new AccountDetailsResponse(viewer);
     }
 
@@ -44,7 +44,7 @@ public final class AccountDetailsResponse {
             return false;
         }
         AccountDetailsResponse that = (AccountDetailsResponse) other;
-        if (!ResultKt.areEqual(this.viewer, that.viewer)) {
+        if (!Intrinsics.areEqual(this.viewer, that.viewer)) {
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,9 +24,9 @@ public final class AccountDetailsResponseJsonAdapter extends JsonAdapter<Account
 
     public AccountDetailsResponseJsonAdapter(@NotNull Moshi moshi) {
         super();
-        ResultKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("viewer");
-        this.viewerAdapter = moshi.adapter(Viewer.class, EmptySet.INSTANCE, "viewer");
+        this.viewerAdapter = moshi.adapter(Viewer.class, SetsKt.emptySet(), "viewer");
 
     }
 
@@ -36,7 +36,7 @@ public final class AccountDetailsResponseJsonAdapter extends JsonAdapter<Account
      */
     @Override
     public void toJson(@NotNull JsonWriter writer, @Nullable AccountDetailsResponse value) throws IOException {
-        ResultKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -49,7 +49,7 @@ public final class AccountDetailsResponseJsonAdapter extends JsonAdapter<Account
     @NotNull
     @Override
     public AccountDetailsResponse fromJson(@NotNull JsonReader reader) throws IOException {
-        ResultKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         Viewer viewer = null;

@@ -8,8 +8,8 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,9 +24,9 @@ public final class AccountJsonAdapter extends JsonAdapter<Account> {
 
     public AccountJsonAdapter(@NotNull Moshi moshi) {
         super();
-        ResultKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("number");
-        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "accountNumber");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "accountNumber");
 
     }
 
@@ -35,7 +35,7 @@ public final class AccountJsonAdapter extends JsonAdapter<Account> {
      */
     @Override
     public void toJson(@NotNull JsonWriter writer, @Nullable Account value) throws IOException {
-        ResultKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -48,7 +48,7 @@ public final class AccountJsonAdapter extends JsonAdapter<Account> {
     @NotNull
     @Override
     public Account fromJson(@NotNull JsonReader reader) throws IOException {
-        ResultKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         String accountNumber = null;

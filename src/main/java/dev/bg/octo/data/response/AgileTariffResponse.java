@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public final class AgileTariffResponse {
      * is rejected, and that happens in the adapter.
      */
     public AgileTariffResponse(@Json(name = "results") List<Tariff> tariffs) {
-        ResultKt.checkNotNullParameter(tariffs, "tariffs");
+        Intrinsics.checkNotNullParameter(tariffs, "tariffs");
         this.tariffs = tariffs;
     }
 
@@ -33,7 +33,7 @@ public final class AgileTariffResponse {
 
     @NotNull
     public final AgileTariffResponse copy(@Json(name = "results") @NotNull List<Tariff> tariffs) {
-        ResultKt.checkNotNullParameter(tariffs, "tariffs");
+        Intrinsics.checkNotNullParameter(tariffs, "tariffs");
         return new AgileTariffResponse(tariffs);
     }
 
@@ -46,7 +46,7 @@ public final class AgileTariffResponse {
             return false;
         }
         AgileTariffResponse that = (AgileTariffResponse) other;
-        if (!ResultKt.areEqual(this.tariffs, that.tariffs)) {
+        if (!Intrinsics.areEqual(this.tariffs, that.tariffs)) {
             return false;
         }
         return true;

@@ -9,11 +9,12 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import com.squareup.moshi.Types;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads {"results": [...]} into AgileTariffResponse. The list adapter is looked up once per
@@ -25,11 +26,11 @@ public final class AgileTariffResponseJsonAdapter extends JsonAdapter<AgileTarif
 
     public AgileTariffResponseJsonAdapter(@NotNull Moshi moshi) {
         super();
-        ResultKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("results");
         // List.class alone would lose Tariff through erasure, so the element type is passed
         // together with it.
-        this.listOfTariffAdapter = moshi.adapter(ResultKt.newParameterizedType(List.class, Tariff.class), EmptySet.INSTANCE, "tariffs");
+        this.listOfTariffAdapter = moshi.adapter(Types.newParameterizedType(List.class, Tariff.class), SetsKt.emptySet(), "tariffs");
 
     }
 
@@ -38,7 +39,7 @@ public final class AgileTariffResponseJsonAdapter extends JsonAdapter<AgileTarif
      */
     @Override
     public void toJson(@NotNull JsonWriter writer, @Nullable AgileTariffResponse value) throws IOException {
-        ResultKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -51,7 +52,7 @@ public final class AgileTariffResponseJsonAdapter extends JsonAdapter<AgileTarif
     @NotNull
     @Override
     public AgileTariffResponse fromJson(@NotNull JsonReader reader) throws IOException {
-        ResultKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         List<Tariff> tariffs = null;

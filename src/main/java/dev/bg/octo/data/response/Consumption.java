@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.Objects;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,13 +56,13 @@ public final class Consumption {
             return false;
         }
         Consumption that = (Consumption) other;
-        if (!ResultKt.areEqual(this.consumption, that.consumption)) {
+        if (!Intrinsics.areEqual(this.consumption, that.consumption)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.intervalStart, that.intervalStart)) {
+        if (!Intrinsics.areEqual(this.intervalStart, that.intervalStart)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.intervalEnd, that.intervalEnd)) {
+        if (!Intrinsics.areEqual(this.intervalEnd, that.intervalEnd)) {
             return false;
         }
         return true;

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,11 +24,11 @@ public final class ConsumptionJsonAdapter extends JsonAdapter<Consumption> {
 
     public ConsumptionJsonAdapter(@NotNull Moshi moshi) {
         super();
-        ResultKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("consumption", "interval_start", "interval_end");
-        this.nullableFloatAdapter = moshi.adapter(Float.class, EmptySet.INSTANCE, "consumption");
+        this.nullableFloatAdapter = moshi.adapter(Float.class, SetsKt.emptySet(), "consumption");
         // One String adapter serves both interval fields, since they share type and nullability.
-        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "intervalStart");
+        this.nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "intervalStart");
 
     }
 
@@ -39,7 +39,7 @@ public final class ConsumptionJsonAdapter extends JsonAdapter<Consumption> {
      */
     @Override
     public void toJson(@NotNull JsonWriter writer, @Nullable Consumption value) throws IOException {
-        ResultKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -56,7 +56,7 @@ public final class ConsumptionJsonAdapter extends JsonAdapter<Consumption> {
     @NotNull
     @Override
     public Consumption fromJson(@NotNull JsonReader reader) throws IOException {
-        ResultKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         Float consumption = null;

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public final class ConsumptionResponse {
      * order.
      */
     public ConsumptionResponse(@Json(name = "next") String next, @Json(name = "results") List<Consumption> consumption) {
-        ResultKt.checkNotNullParameter(consumption, "consumption");
+        Intrinsics.checkNotNullParameter(consumption, "consumption");
         this.next = next;
         this.consumption = consumption;
     }
@@ -40,7 +40,7 @@ public final class ConsumptionResponse {
 
     @NotNull
     public final ConsumptionResponse copy(@Json(name = "next") @Nullable String next, @Json(name = "results") @NotNull List<Consumption> consumption) {
-        ResultKt.checkNotNullParameter(consumption, "consumption");
+        Intrinsics.checkNotNullParameter(consumption, "consumption");
         return new ConsumptionResponse(next, consumption);
     }
 
@@ -53,10 +53,10 @@ public final class ConsumptionResponse {
             return false;
         }
         ConsumptionResponse that = (ConsumptionResponse) other;
-        if (!ResultKt.areEqual(this.next, that.next)) {
+        if (!Intrinsics.areEqual(this.next, that.next)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.consumption, that.consumption)) {
+        if (!Intrinsics.areEqual(this.consumption, that.consumption)) {
             return false;
         }
         return true;

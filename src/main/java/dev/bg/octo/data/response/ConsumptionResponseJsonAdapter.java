@@ -9,11 +9,12 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import com.squareup.moshi.Types;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads {"next": ..., "results": [...]}. Only "results" is required; "next" may be absent or null.
@@ -25,12 +26,12 @@ public final class ConsumptionResponseJsonAdapter extends JsonAdapter<Consumptio
 
     public ConsumptionResponseJsonAdapter(@NotNull Moshi moshi) {
         super();
-        ResultKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("next", "results");
-        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "next");
+        this.nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "next");
         // The element type is passed along with List.class so that erasure does not lose
         // Consumption.
-        this.listOfConsumptionAdapter = moshi.adapter(ResultKt.newParameterizedType(List.class, Consumption.class), EmptySet.INSTANCE, "consumption");
+        this.listOfConsumptionAdapter = moshi.adapter(Types.newParameterizedType(List.class, Consumption.class), SetsKt.emptySet(), "consumption");
 
     }
 
@@ -40,7 +41,7 @@ public final class ConsumptionResponseJsonAdapter extends JsonAdapter<Consumptio
      */
     @Override
     public void toJson(@NotNull JsonWriter writer, @Nullable ConsumptionResponse value) throws IOException {
-        ResultKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -55,7 +56,7 @@ public final class ConsumptionResponseJsonAdapter extends JsonAdapter<Consumptio
     @NotNull
     @Override
     public ConsumptionResponse fromJson(@NotNull JsonReader reader) throws IOException {
-        ResultKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         String next = null;

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.Objects;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +41,7 @@ public final class GraphQLResponse<T> {
             return false;
         }
         GraphQLResponse<?> that = (GraphQLResponse<?>) other;
-        if (!ResultKt.areEqual(this.data, that.data)) {
+        if (!Intrinsics.areEqual(this.data, that.data)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +35,7 @@ public final class GraphQLResponseJsonAdapter<T> extends JsonAdapter<GraphQLResp
     }
 
     @Override
-    public GraphQLResponse<T> fromJson(JsonReader reader) {
+    public GraphQLResponse<T> fromJson(JsonReader reader) throws IOException {
 
         reader.beginObject();
         T data_ = null;
@@ -73,7 +75,7 @@ public final class GraphQLResponseJsonAdapter<T> extends JsonAdapter<GraphQLResp
     }
 
     @Override
-    public void toJson(JsonWriter writer, GraphQLResponse<? extends T> value_) {
+    public void toJson(JsonWriter writer, GraphQLResponse<? extends T> value_) throws IOException {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +27,7 @@ public final class MeterJsonAdapter extends JsonAdapter<Meter> {
     }
 
     @Override
-    public Meter fromJson(JsonReader reader) {
+    public Meter fromJson(JsonReader reader) throws IOException {
 
         reader.beginObject();
         String serialNumber = null;
@@ -63,7 +65,7 @@ public final class MeterJsonAdapter extends JsonAdapter<Meter> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Meter value_) {
+    public void toJson(JsonWriter writer, Meter value_) throws IOException {
         // Null input is refused here. A caller that needs a JSON null must wrap the adapter with
         // nullSafe().
         if (value_ == null) {

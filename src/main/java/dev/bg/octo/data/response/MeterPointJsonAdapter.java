@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -33,7 +35,7 @@ public final class MeterPointJsonAdapter extends JsonAdapter<MeterPoint> {
     }
 
     @Override
-    public MeterPoint fromJson(JsonReader reader) {
+    public MeterPoint fromJson(JsonReader reader) throws IOException {
 
         reader.beginObject();
         String mpan = null;
@@ -85,7 +87,7 @@ public final class MeterPointJsonAdapter extends JsonAdapter<MeterPoint> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, MeterPoint value_) {
+    public void toJson(JsonWriter writer, MeterPoint value_) throws IOException {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -30,7 +32,7 @@ public final class MeterPointsJsonAdapter extends JsonAdapter<MeterPoints> {
     }
 
     @Override
-    public MeterPoints fromJson(JsonReader reader) {
+    public MeterPoints fromJson(JsonReader reader) throws IOException {
 
         reader.beginObject();
         List<MeterPoint> points = null;
@@ -67,7 +69,7 @@ public final class MeterPointsJsonAdapter extends JsonAdapter<MeterPoints> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, MeterPoints value_) {
+    public void toJson(JsonWriter writer, MeterPoints value_) throws IOException {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

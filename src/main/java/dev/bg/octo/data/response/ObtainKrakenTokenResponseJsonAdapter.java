@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -25,7 +27,7 @@ public final class ObtainKrakenTokenResponseJsonAdapter extends JsonAdapter<Obta
     }
 
     @Override
-    public ObtainKrakenTokenResponse fromJson( JsonReader reader) {
+    public ObtainKrakenTokenResponse fromJson( JsonReader reader) throws IOException {
 
         reader.beginObject();
         Token obtainKrakenToken = null;
@@ -63,7 +65,7 @@ public final class ObtainKrakenTokenResponseJsonAdapter extends JsonAdapter<Obta
     }
 
     @Override
-    public void toJson(JsonWriter writer, ObtainKrakenTokenResponse value_) {
+    public void toJson(JsonWriter writer, ObtainKrakenTokenResponse value_) throws IOException {
         // Null input is refused. Wrap the adapter with nullSafe() to write JSON null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -28,7 +30,7 @@ public final class PropertyAccountJsonAdapter extends JsonAdapter<PropertyAccoun
     }
 
     @Override
-    public PropertyAccount fromJson(JsonReader reader) {
+    public PropertyAccount fromJson(JsonReader reader) throws IOException {
 
         reader.beginObject();
         List<MeterPoints> properties = null;
@@ -65,7 +67,7 @@ public final class PropertyAccountJsonAdapter extends JsonAdapter<PropertyAccoun
     }
 
     @Override
-    public void toJson(JsonWriter writer, PropertyAccount value_) {
+    public void toJson(JsonWriter writer, PropertyAccount value_) throws IOException {
         // Null input is refused. Wrap with nullSafe() to permit writing null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

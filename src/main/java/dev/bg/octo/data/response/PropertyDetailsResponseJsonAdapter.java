@@ -1,13 +1,15 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PropertyDetailsResponseJsonAdapter extends JsonAdapter<PropertyDetailsResponse> {
 
@@ -20,13 +22,13 @@ public final class PropertyDetailsResponseJsonAdapter extends JsonAdapter<Proper
 	private final JsonAdapter propertyAccountAdapter;
 
 	public PropertyDetailsResponseJsonAdapter(Moshi moshi) {
-		ResultKt.checkNotNullParameter(moshi, "moshi");
-		this.propertyAccountAdapter = moshi.adapter(PropertyAccount.class, EmptySet.INSTANCE, "account");
+		Intrinsics.checkNotNullParameter(moshi, "moshi");
+		this.propertyAccountAdapter = moshi.adapter(PropertyAccount.class, SetsKt.emptySet(), "account");
 	}
 
 	@Override
-	public PropertyDetailsResponse fromJson(JsonReader reader) {
-		ResultKt.checkNotNullParameter(reader, "reader");
+	public PropertyDetailsResponse fromJson(JsonReader reader) throws IOException {
+		Intrinsics.checkNotNullParameter(reader, "reader");
 		reader.beginObject();
 		PropertyAccount account = null;
 		// Unknown keys are skipped along with their values. If "account" appears twice, the last
@@ -56,8 +58,8 @@ public final class PropertyDetailsResponseJsonAdapter extends JsonAdapter<Proper
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, PropertyDetailsResponse value_) {
-		ResultKt.checkNotNullParameter(writer, "writer");
+	public void toJson(JsonWriter writer, PropertyDetailsResponse value_) throws IOException {
+		Intrinsics.checkNotNullParameter(writer, "writer");
 		// Null values are refused; callers that need to write null must wrap this adapter with
 		// nullSafe().
 		if (value_ == null) {
@@ -71,7 +73,7 @@ public final class PropertyDetailsResponseJsonAdapter extends JsonAdapter<Proper
 
 	public String toString() {
 		String string = new StringBuilder(45).append("GeneratedJsonAdapter(PropertyDetailsResponse)").toString();
-		ResultKt.checkNotNullExpressionValue(string, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
 		return string;
 	}
 

@@ -1,7 +1,5 @@
 package dev.bg.octo.data.response;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
-
 import android.content.Context;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.TimeZone;
@@ -9,15 +7,15 @@ import android.icu.util.TimeZone;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import dev.bg.octo.Hilt_Octo$1$$ExternalSynthetic$IA0;
 import dev.bg.octo.R;
 import dev.bg.octo.data.internal.db.StoredTariff;
+import dev.bg.octo.util.FormatKt;
 
 import java.time.Instant;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One price interval. validFrom and validTo are required ISO-8601 instant strings; valueIncVat may
@@ -49,7 +47,7 @@ public final class Tariff {
 		sb.append(", validFrom=");
 		sb.append(this.validFrom);
 		sb.append(", validTo=");
-		return Hilt_Octo$1$$ExternalSynthetic$IA0.m(sb, this.validTo, ')');
+		return sb.append(this.validTo).append(')').toString();
 	}
 
 	/**
@@ -65,13 +63,13 @@ public final class Tariff {
 	}
 
 	public Tariff(@Json(name = "value_inc_vat") Float valueIncVat, @Json(name = "valid_from") String validFrom, @Json(name = "valid_to") String validTo) {
-		ResultKt.checkNotNullParameter(validFrom, "validFrom");
-		ResultKt.checkNotNullParameter(validTo, "validTo");
+		Intrinsics.checkNotNullParameter(validFrom, "validFrom");
+		Intrinsics.checkNotNullParameter(validTo, "validTo");
 		this.valueIncVat = valueIncVat;
 		this.validFrom = validFrom;
 		this.validTo = validTo;
 		Locale defaultLocale = Locale.getDefault();
-		ResultKt.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
+		Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
 		this.locale = defaultLocale;
 	}
 
@@ -79,14 +77,14 @@ public final class Tariff {
 	 * The start time in epoch seconds comes first, ahead of the codes and the raw strings.
 	 */
 	public final StoredTariff asStoredTariff(String tariffCode, String regionCode) {
-		ResultKt.checkNotNullParameter(tariffCode, "tariffCode");
-		ResultKt.checkNotNullParameter(regionCode, "regionCode");
+		Intrinsics.checkNotNullParameter(tariffCode, "tariffCode");
+		Intrinsics.checkNotNullParameter(regionCode, "regionCode");
 		return new StoredTariff(validFromAsUnix(), tariffCode, regionCode, this.validFrom, this.validTo, this.valueIncVat);
 	}
 
 	public final Tariff copy(@Json(name = "value_inc_vat") Float valueIncVat, @Json(name = "valid_from") String validFrom, @Json(name = "valid_to") String validTo) {
-		ResultKt.checkNotNullParameter(validFrom, "validFrom");
-		ResultKt.checkNotNullParameter(validTo, "validTo");
+		Intrinsics.checkNotNullParameter(validFrom, "validFrom");
+		Intrinsics.checkNotNullParameter(validTo, "validTo");
 		return new Tariff(valueIncVat, validFrom, validTo);
 	}
 
@@ -98,13 +96,13 @@ public final class Tariff {
 			return false;
 		}
 		Tariff tariff = (Tariff) obj;
-		if (!ResultKt.areEqual(this.valueIncVat, tariff.valueIncVat)) {
+		if (!Intrinsics.areEqual(this.valueIncVat, tariff.valueIncVat)) {
 			return false;
 		}
-		if (!ResultKt.areEqual(this.validFrom, tariff.validFrom)) {
+		if (!Intrinsics.areEqual(this.validFrom, tariff.validFrom)) {
 			return false;
 		}
-		if (!ResultKt.areEqual(this.validTo, tariff.validTo)) {
+		if (!Intrinsics.areEqual(this.validTo, tariff.validTo)) {
 			return false;
 		}
 		return true;
@@ -124,7 +122,7 @@ public final class Tariff {
 
 	public final String relativeValidFrom(Context context) {
 		String str;
-		ResultKt.checkNotNullParameter(context, "ctx");
+		Intrinsics.checkNotNullParameter(context, "ctx");
 		long timeRelativity = timeRelativity();
 		// An interval that has already started reads as "now"; one starting within the next 60
 		// seconds reads as imminent.
@@ -142,7 +140,7 @@ public final class Tariff {
 			// 90000 seconds ahead shows 1 day, 1 hour, 1 minute.
 			str = context.getString(R.string.relative_valid_from_days_hours_minutes, new Object[]{Long.valueOf(timeRelativity / 86400), Long.valueOf((timeRelativity / 3600) % 24), Long.valueOf((timeRelativity % 3600) / 60 + 1)});
 		}
-		ResultKt.checkNotNull(str);
+		Intrinsics.checkNotNull(str);
 		return str;
 	}
 
@@ -154,7 +152,7 @@ public final class Tariff {
 			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Zulu"));
 			Date parse = simpleDateFormat.parse(this.validFrom);
 			String format = new SimpleDateFormat("dd'/'MM HH:mm", this.locale).format(parse);
-			ResultKt.checkNotNullExpressionValue(format, "format(...)");
+			Intrinsics.checkNotNullExpressionValue(format, "format(...)");
 			return format;
 		} catch (Throwable thrown) {
 			// A ParseException from a validFrom that does not match the pattern is rethrown
@@ -176,7 +174,7 @@ public final class Tariff {
 			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Zulu"));
 			Date parse = simpleDateFormat.parse(this.validFrom);
 			String format = new SimpleDateFormat("HH:mm", this.locale).format(parse);
-			ResultKt.checkNotNullExpressionValue(format, "format(...)");
+			Intrinsics.checkNotNullExpressionValue(format, "format(...)");
 			return format;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -185,7 +183,7 @@ public final class Tariff {
 
 	public final String valueFormattedString() {
 		// The nullable price is handed to toDecimalPlaces unchanged.
-		return ResultKt.toDecimalPlaces(this.valueIncVat, 2) + "p";
+		return FormatKt.toDecimalPlaces(this.valueIncVat, 2) + "p";
 	}
 
 	// Rethrows any throwable, checked ones included, without wrapping it

@@ -1,13 +1,15 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TariffJsonAdapter extends JsonAdapter<Tariff> {
 
@@ -24,13 +26,13 @@ public final class TariffJsonAdapter extends JsonAdapter<Tariff> {
 	private final JsonAdapter stringAdapter;
 
 	public TariffJsonAdapter(Moshi moshi) {
-		ResultKt.checkNotNullParameter(moshi, "moshi");
-		this.nullableFloatAdapter = moshi.adapter(Float.class, EmptySet.INSTANCE, "valueIncVat");
-		this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "validFrom");
+		Intrinsics.checkNotNullParameter(moshi, "moshi");
+		this.nullableFloatAdapter = moshi.adapter(Float.class, SetsKt.emptySet(), "valueIncVat");
+		this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "validFrom");
 	}
 
-	public Tariff fromJson(JsonReader jsonReader) {
-		ResultKt.checkNotNullParameter(jsonReader, "reader");
+	public Tariff fromJson(JsonReader jsonReader) throws IOException {
+		Intrinsics.checkNotNullParameter(jsonReader, "reader");
 		jsonReader.beginObject();
 		String str = null;
 		Float f = null;
@@ -69,8 +71,8 @@ public final class TariffJsonAdapter extends JsonAdapter<Tariff> {
 	}
 
 	@Override
-	public void toJson(JsonWriter jsonWriter, Tariff tariff) {
-		ResultKt.checkNotNullParameter(jsonWriter, "writer");
+	public void toJson(JsonWriter jsonWriter, Tariff tariff) throws IOException {
+		Intrinsics.checkNotNullParameter(jsonWriter, "writer");
 		if (tariff != null) {
 			jsonWriter.beginObject();
 			jsonWriter.name("value_inc_vat");
@@ -88,7 +90,7 @@ public final class TariffJsonAdapter extends JsonAdapter<Tariff> {
 
 	public String toString() {
 		String sb = new StringBuilder(28).append("GeneratedJsonAdapter(Tariff)").toString();
-		ResultKt.checkNotNullExpressionValue(sb, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
 		return sb;
 	}
 

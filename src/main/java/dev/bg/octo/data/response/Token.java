@@ -3,9 +3,8 @@ package dev.bg.octo.data.response;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import dev.bg.octo.Hilt_Octo$1$$ExternalSynthetic$IA0;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one non-null token string; equality and hash depend only on that string.
@@ -16,7 +15,7 @@ public final class Token {
 	private final String token;
 
 	public final Token copy(@Json(name = "token") String str) {
-		ResultKt.checkNotNullParameter(str, "token");
+		Intrinsics.checkNotNullParameter(str, "token");
 		return new Token(str);
 	}
 
@@ -27,7 +26,7 @@ public final class Token {
 		if (!(obj instanceof Token)) {
 			return false;
 		}
-		if (!ResultKt.areEqual(this.token, ((Token) obj).token)) {
+		if (!Intrinsics.areEqual(this.token, ((Token) obj).token)) {
 			return false;
 		}
 		return true;
@@ -43,14 +42,14 @@ public final class Token {
 
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Token(token=");
-		return Hilt_Octo$1$$ExternalSynthetic$IA0.m(sb, this.token, ')');
+		return sb.append(this.token).append(')').toString();
 	}
 
 	/**
 	 * Null is rejected at construction, so hashCode can call the string directly.
 	 */
 	public Token(@Json(name = "token") String str) {
-		ResultKt.checkNotNullParameter(str, "token");
+		Intrinsics.checkNotNullParameter(str, "token");
 		this.token = str;
 	}
 }

@@ -1,13 +1,15 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenJsonAdapter extends JsonAdapter<Token> {
 
@@ -19,12 +21,12 @@ public final class TokenJsonAdapter extends JsonAdapter<Token> {
 	private final JsonAdapter stringAdapter;
 
 	public TokenJsonAdapter(Moshi moshi) {
-		ResultKt.checkNotNullParameter(moshi, "moshi");
-		this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "token");
+		Intrinsics.checkNotNullParameter(moshi, "moshi");
+		this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "token");
 	}
 
-	public Token fromJson(JsonReader jsonReader) {
-		ResultKt.checkNotNullParameter(jsonReader, "reader");
+	public Token fromJson(JsonReader jsonReader) throws IOException {
+		Intrinsics.checkNotNullParameter(jsonReader, "reader");
 		jsonReader.beginObject();
 		String str = null;
 		// Unknown keys are skipped along with their values. If "token" appears twice, the last
@@ -50,8 +52,8 @@ public final class TokenJsonAdapter extends JsonAdapter<Token> {
 	}
 
 	@Override
-	public void toJson(JsonWriter jsonWriter, Token token) {
-		ResultKt.checkNotNullParameter(jsonWriter, "writer");
+	public void toJson(JsonWriter jsonWriter, Token token) throws IOException {
+		Intrinsics.checkNotNullParameter(jsonWriter, "writer");
 		// Null input throws; wrap this adapter with nullSafe() to write null.
 		if (token != null) {
 			jsonWriter.beginObject();
@@ -65,7 +67,7 @@ public final class TokenJsonAdapter extends JsonAdapter<Token> {
 
 	public String toString() {
 		String sb = new StringBuilder(27).append("GeneratedJsonAdapter(Token)").toString();
-		ResultKt.checkNotNullExpressionValue(sb, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
 		return sb;
 	}
 

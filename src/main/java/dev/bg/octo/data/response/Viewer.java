@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is stored as passed, so equality follows List.equals: the same accounts in the same
@@ -18,12 +18,12 @@ public final class Viewer {
 
 	public Viewer(@Json(name = "accounts") List<Account> list) {
 		// An empty list is accepted; only null is rejected.
-		ResultKt.checkNotNullParameter(list, "accounts");
+		Intrinsics.checkNotNullParameter(list, "accounts");
 		this.accounts = list;
 	}
 
 	public final Viewer copy(@Json(name = "accounts") List<Account> list) {
-		ResultKt.checkNotNullParameter(list, "accounts");
+		Intrinsics.checkNotNullParameter(list, "accounts");
 		return new Viewer(list);
 	}
 
@@ -34,7 +34,7 @@ public final class Viewer {
 		if (!(obj instanceof Viewer)) {
 			return false;
 		}
-		if (!ResultKt.areEqual(this.accounts, ((Viewer) obj).accounts)) {
+		if (!Intrinsics.areEqual(this.accounts, ((Viewer) obj).accounts)) {
 			return false;
 		}
 		return true;

@@ -1,5 +1,7 @@
 package dev.bg.octo.data.response;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -8,8 +10,9 @@ import com.squareup.moshi.internal.Util;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptySet;
+import com.squareup.moshi.Types;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewerJsonAdapter extends JsonAdapter<Viewer> {
 
@@ -18,14 +21,14 @@ public final class ViewerJsonAdapter extends JsonAdapter<Viewer> {
 	private final JsonAdapter listOfAccountAdapter;
 
 	public ViewerJsonAdapter(Moshi moshi) {
-		ResultKt.checkNotNullParameter(moshi, "moshi");
+		Intrinsics.checkNotNullParameter(moshi, "moshi");
 		// Account is part of the requested type, so each element is read by the Account adapter
 		// that Moshi resolves.
-		this.listOfAccountAdapter = moshi.adapter(ResultKt.newParameterizedType(List.class, Account.class), EmptySet.INSTANCE, "accounts");
+		this.listOfAccountAdapter = moshi.adapter(Types.newParameterizedType(List.class, Account.class), SetsKt.emptySet(), "accounts");
 	}
 
-	public Viewer fromJson(JsonReader jsonReader) {
-		ResultKt.checkNotNullParameter(jsonReader, "reader");
+	public Viewer fromJson(JsonReader jsonReader) throws IOException {
+		Intrinsics.checkNotNullParameter(jsonReader, "reader");
 		jsonReader.beginObject();
 		List<Account> list = null;
 		// Keys other than "accounts" are skipped along with their values. If "accounts" appears
@@ -52,8 +55,8 @@ public final class ViewerJsonAdapter extends JsonAdapter<Viewer> {
 	}
 
 	@Override
-	public void toJson(JsonWriter jsonWriter, Viewer viewer) {
-		ResultKt.checkNotNullParameter(jsonWriter, "writer");
+	public void toJson(JsonWriter jsonWriter, Viewer viewer) throws IOException {
+		Intrinsics.checkNotNullParameter(jsonWriter, "writer");
 		if (viewer != null) {
 			jsonWriter.beginObject();
 			jsonWriter.name("accounts");
@@ -66,7 +69,7 @@ public final class ViewerJsonAdapter extends JsonAdapter<Viewer> {
 
 	public String toString() {
 		String sb = new StringBuilder(28).append("GeneratedJsonAdapter(Viewer)").toString();
-		ResultKt.checkNotNullExpressionValue(sb, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
 		return sb;
 	}
 

@@ -9,9 +9,9 @@ import dev.bg.octo.data.internal.Notification;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 
-import okio.Okio;
+import androidx.room.util.DBUtil;
 
 public final class NotificationDao_Impl$5
 		implements Callable
@@ -29,14 +29,14 @@ public final class NotificationDao_Impl$5
 	public Object call() {
 		// Columns are found by name, so SELECT * column order does not matter, and a missing
 		// column throws.
-		Cursor cursor = Okio.query(this.dao.__db, this.statement, false);
+		Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
 		try {
-			int idIndex = ResultKt.getColumnIndexOrThrow(cursor, "id");
-			int providerIndex = ResultKt.getColumnIndexOrThrow(cursor, "provider");
-			int typeIndex = ResultKt.getColumnIndexOrThrow(cursor, "type");
-			int scheduledForIndex = ResultKt.getColumnIndexOrThrow(cursor, "scheduled_for");
-			int priceIndex = ResultKt.getColumnIndexOrThrow(cursor, "price");
-			int childIndex = ResultKt.getColumnIndexOrThrow(cursor, "c");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "provider");
+			int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+			int scheduledForIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduled_for");
+			int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+			int childIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c");
 			ArrayList list = new ArrayList(cursor.getCount());
 			while(cursor.moveToNext()) {
 				long id = cursor.getLong(idIndex);

@@ -10,9 +10,9 @@ import dev.bg.octo.data.internal.db.StoredTariff;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import androidx.room.util.CursorUtil;
 
-import okio.Okio;
+import androidx.room.util.DBUtil;
 
 public final class TariffHistoryDao_Impl
 {
@@ -43,15 +43,15 @@ public final class TariffHistoryDao_Impl
 		query.bindString(2, tariff);
 		query.bindString(3, region);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor cursor = Okio.query(this.__db, query, false);
+		Cursor cursor = DBUtil.query(this.__db, query, false);
 		ArrayList list;
 		try {
-			int validFromUnixIndex = ResultKt.getColumnIndexOrThrow(cursor, "validFromUnix");
-			int tariffIndex = ResultKt.getColumnIndexOrThrow(cursor, "tariff");
-			int regionIndex = ResultKt.getColumnIndexOrThrow(cursor, "region");
-			int validFromIndex = ResultKt.getColumnIndexOrThrow(cursor, "valid_from");
-			int validToIndex = ResultKt.getColumnIndexOrThrow(cursor, "valid_to");
-			int valueIncVatIndex = ResultKt.getColumnIndexOrThrow(cursor, "value_inc_vat");
+			int validFromUnixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validFromUnix");
+			int tariffIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tariff");
+			int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+			int validFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "valid_from");
+			int validToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "valid_to");
+			int valueIncVatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value_inc_vat");
 			list = new ArrayList(cursor.getCount());
 			while(cursor.moveToNext()) {
 				long validFromUnix = cursor.getLong(validFromUnixIndex);

@@ -1,6 +1,6 @@
 package dev.bg.octo.ui.theme;
 
-import androidx.compose.ui.graphics.BrushKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Theme colours as packed Compose colour values. Each literal is ARGB, and the leading FF makes
@@ -15,11 +15,11 @@ public abstract class ColorKt {
     public static final long PurpleGrey80;
 
     static {
-        Purple80 = BrushKt.Color(0xFFD0BCFFL);
-        PurpleGrey80 = BrushKt.Color(0xFFCCC2DCL);
-        Pink80 = BrushKt.Color(0xFFEFB8C8L);
-        Purple40 = BrushKt.Color(0xFF6650A4L);
-        PurpleGrey40 = BrushKt.Color(0xFF625B71L);
-        Pink40 = BrushKt.Color(0xFF7D5260L);
+        Purple80 = ColorKt.Color(0xFFD0BCFFL);
+        PurpleGrey80 = ColorKt.Color(0xFFCCC2DCL);
+        Pink80 = ColorKt.Color(0xFFEFB8C8L);
+        Purple40 = ColorKt.Color(0xFF6650A4L);
+        PurpleGrey40 = ColorKt.Color(0xFF625B71L);
+        Pink40 = ColorKt.Color(0xFF7D5260L);
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.DefaultFontFamily;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
-import kotlin.ResultKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class TypeKt {
     public static final Typography Typography;
@@ -16,9 +16,9 @@ public abstract class TypeKt {
         // letter spacing.
         DefaultFontFamily family = FontFamily.Default;
         FontWeight weight = FontWeight.Normal;
-        long fontSize = ResultKt.getSp(16);
-        long lineHeight = ResultKt.getSp(24);
-        long letterSpacing = ResultKt.getSp(0.5);
+        long fontSize = TextUnitKt.getSp(16);
+        long lineHeight = TextUnitKt.getSp(24);
+        long letterSpacing = TextUnitKt.getSp(0.5);
 
         TextStyle style = new TextStyle(0L, fontSize, weight, family, letterSpacing, 0, lineHeight, 16645977);
 

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import retrofit2.CallAdapter;
@@ -23,12 +23,12 @@ public final class AuthAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public final CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        ResultKt.checkNotNullParameter(returnType, "returnType");
-        ResultKt.checkNotNullParameter(annotations, "annotations");
-        ResultKt.checkNotNullParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 
         var adapterFactories = retrofit.callAdapterFactories();
-        ResultKt.checkNotNullExpressionValue(adapterFactories, "callAdapterFactories(...)");
+        Intrinsics.checkNotNullExpressionValue(adapterFactories, "callAdapterFactories(...)");
 
         // Leave out every AuthAdapterFactory, this one included, so that asking the remaining
         // factories cannot call back into this method and recurse forever.
@@ -55,10 +55,10 @@ public final class AuthAdapterFactory extends CallAdapter.Factory {
 
     private boolean isAuthenticated(Annotation[] annotations) {
         for (Annotation it : annotations) {
-            ResultKt.checkNotNullParameter(it, "<this>");
+            Intrinsics.checkNotNullParameter(it, "<this>");
             var annotationType = it.annotationType();
-            ResultKt.checkNotNullExpressionValue(annotationType, "annotationType(...)");
-            if (ResultKt.areEqual(
+            Intrinsics.checkNotNullExpressionValue(annotationType, "annotationType(...)");
+            if (Intrinsics.areEqual(
                     Reflection.getOrCreateKotlinClass(annotationType),
                     Reflection.getOrCreateKotlinClass(Authenticated.class)
             )) return true;

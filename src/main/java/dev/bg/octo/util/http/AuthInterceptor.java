@@ -4,7 +4,7 @@ import dev.bg.octo.data.internal.MMKVKeys;
 
 import java.util.Map;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Credentials;
 import okhttp3.HttpUrl;
@@ -23,7 +23,7 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) {
         Request request = chain.request();
-        ResultKt.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         HttpUrl copy = request.url();
         // Must match the key built in ProxyCallAdapter.adapt, or the lookup misses and the request

@@ -3,7 +3,7 @@ package dev.bg.octo.util.http;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -15,7 +15,7 @@ public final class ProxyCallAdapter implements CallAdapter {
     public final String key;
 
     public ProxyCallAdapter(CallAdapter adapter, Map<Integer, String> map) {
-        ResultKt.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.adapter = adapter;
         this.map = map;
         // Only the presence of this value matters. AuthInterceptor checks for non-null.
@@ -25,7 +25,7 @@ public final class ProxyCallAdapter implements CallAdapter {
     @Override
     public final Object adapt(Call call) {
         var request = call.request();
-        ResultKt.checkNotNullExpressionValue(request, "request(...)");
+        Intrinsics.checkNotNullExpressionValue(request, "request(...)");
         // Same key formula as AuthInterceptor.intercept. Change both together.
         var hashCode = request.method().hashCode() * 31 + request.url().hashCode();
 
@@ -34,14 +34,14 @@ public final class ProxyCallAdapter implements CallAdapter {
         map.put(hashCode, key);
 
         var adapted = adapter.adapt(call);
-        ResultKt.checkNotNullExpressionValue(adapted, "adapt(...)");
+        Intrinsics.checkNotNullExpressionValue(adapted, "adapt(...)");
         return adapted;
     }
 
     @Override
     public final Type responseType() {
         var type = adapter.responseType();
-        ResultKt.checkNotNullExpressionValue(type, "responseType(...)");
+        Intrinsics.checkNotNullExpressionValue(type, "responseType(...)");
         return type;
     }
 }

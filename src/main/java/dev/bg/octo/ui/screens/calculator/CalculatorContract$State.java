@@ -2,7 +2,7 @@ package dev.bg.octo.ui.screens.calculator;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of the calculator screen. Every list may be null, and the constructor stores the given
@@ -33,16 +33,16 @@ public final class CalculatorContract$State {
             return false;
         }
         CalculatorContract$State state = (CalculatorContract$State) obj;
-        if (!ResultKt.areEqual(this.tariffs, state.tariffs)) {
+        if (!Intrinsics.areEqual(this.tariffs, state.tariffs)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.chunks, state.chunks)) {
+        if (!Intrinsics.areEqual(this.chunks, state.chunks)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.summedChunks, state.summedChunks)) {
+        if (!Intrinsics.areEqual(this.summedChunks, state.summedChunks)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.sortedIndexes, state.sortedIndexes)) {
+        if (!Intrinsics.areEqual(this.sortedIndexes, state.sortedIndexes)) {
             return false;
         }
         return true;

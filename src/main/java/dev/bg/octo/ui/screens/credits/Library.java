@@ -1,6 +1,6 @@
 package dev.bg.octo.ui.screens.credits;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Library {
     public final String title;
@@ -25,13 +25,13 @@ public final class Library {
             return false;
         }
         Library library = (Library) obj;
-        if (!ResultKt.areEqual(this.title, library.title)) {
+        if (!Intrinsics.areEqual(this.title, library.title)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.license, library.license)) {
+        if (!Intrinsics.areEqual(this.license, library.license)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.url, library.url)) {
+        if (!Intrinsics.areEqual(this.url, library.url)) {
             return false;
         }
         return true;

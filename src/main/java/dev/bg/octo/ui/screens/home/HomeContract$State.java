@@ -4,7 +4,7 @@ import dev.bg.octo.data.internal.RequestState;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeContract$State {
     public final List tariffs;
@@ -15,7 +15,7 @@ public final class HomeContract$State {
      * check.
      */
     public HomeContract$State(List tariffs, RequestState tariffRequest) {
-        ResultKt.checkNotNullParameter(tariffRequest, "tariffRequest");
+        Intrinsics.checkNotNullParameter(tariffRequest, "tariffRequest");
         this.tariffs = tariffs;
         this.tariffRequest = tariffRequest;
     }
@@ -28,7 +28,7 @@ public final class HomeContract$State {
             return false;
         }
         HomeContract$State state = (HomeContract$State) obj;
-        if (!ResultKt.areEqual(this.tariffs, state.tariffs)) {
+        if (!Intrinsics.areEqual(this.tariffs, state.tariffs)) {
             return false;
         }
         // Reference comparison: two distinct RequestState objects never count as equal here, even

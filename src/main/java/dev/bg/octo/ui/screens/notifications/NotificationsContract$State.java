@@ -2,7 +2,7 @@ package dev.bg.octo.ui.screens.notifications;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields take part in equality and hashing, so two states holding equal values compare equal.
@@ -25,10 +25,10 @@ public final class NotificationsContract$State {
             return false;
         }
         NotificationsContract$State other = (NotificationsContract$State) obj;
-        if (!ResultKt.areEqual(this.canSetupPriceTrigger, other.canSetupPriceTrigger)) {
+        if (!Intrinsics.areEqual(this.canSetupPriceTrigger, other.canSetupPriceTrigger)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.tariffs, other.tariffs)) {
+        if (!Intrinsics.areEqual(this.tariffs, other.tariffs)) {
             return false;
         }
         return true;

@@ -1,9 +1,8 @@
 package dev.bg.octo.ui.screens.setup;
 
-import dev.bg.octo.Hilt_Octo$1$$ExternalSynthetic$IA0;
 import dev.bg.octo.data.internal.RequestState;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state for the setup screen: the meter-details request status plus the entered mpan and
@@ -16,7 +15,7 @@ public final class SetupContract$State {
 
     public SetupContract$State(RequestState meterDetailsRequest, String mpan, String serialNumber) {
         // Only meterDetailsRequest is checked here; mpan and serialNumber may be null.
-        ResultKt.checkNotNullParameter(meterDetailsRequest, "meterDetailsRequest");
+        Intrinsics.checkNotNullParameter(meterDetailsRequest, "meterDetailsRequest");
         this.meterDetailsRequest = meterDetailsRequest;
         this.mpan = mpan;
         this.serialNumber = serialNumber;
@@ -40,11 +39,11 @@ public final class SetupContract$State {
             return false;
         }
 
-        if (!ResultKt.areEqual(this.mpan, state.mpan)) {
+        if (!Intrinsics.areEqual(this.mpan, state.mpan)) {
             return false;
         }
 
-        return ResultKt.areEqual(this.serialNumber, state.serialNumber);
+        return Intrinsics.areEqual(this.serialNumber, state.serialNumber);
     }
 
     @Override
@@ -68,6 +67,6 @@ public final class SetupContract$State {
         builder.append(this.mpan);
         builder.append(", serialNumber=");
 
-        return Hilt_Octo$1$$ExternalSynthetic$IA0.m(builder, this.serialNumber, ')');
+        return builder.append(this.serialNumber).append(')').toString();
     }
 }

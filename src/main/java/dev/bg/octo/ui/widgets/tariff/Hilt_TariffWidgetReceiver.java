@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC$SingletonCImpl;
 import dev.bg.octo.repository.MMKVRepository;
 
-import kotlin.ResultKt;
+import dagger.hilt.android.internal.Contexts;
 
 /**
  * Base receiver that fills in the widget receiver's dependencies on the first broadcast, before
@@ -28,7 +28,7 @@ public abstract class Hilt_TariffWidgetReceiver extends GlanceAppWidgetReceiver 
         if (!(this.injected)) {
             synchronized (this.injectedLock) {
                 if (!(this.injected)) {
-                    Application application = ResultKt.getApplication(context.getApplicationContext());
+                    Application application = Contexts.getApplication(context.getApplicationContext());
                     // Injection needs the application to expose the generated component. Any other
                     // Application fails fast here.
                     if (application instanceof GeneratedComponentManager) {

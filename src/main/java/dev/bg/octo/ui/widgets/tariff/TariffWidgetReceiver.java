@@ -12,6 +12,7 @@ import dev.bg.octo.repository.MMKVRepositoryImpl;
 import kotlin.ResultKt;
 
 import okhttp3.ConnectionPool;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores whether the widget is placed and starts or stops its background worker to match.
@@ -26,7 +27,7 @@ public final class TariffWidgetReceiver extends Hilt_TariffWidgetReceiver {
         MMKVRepository mmkvRepository = this.mmkvRepository;
         // Null only if injection has not run; this throws rather than writing nothing.
         if (mmkvRepository == null) {
-            ResultKt.throwUninitializedPropertyAccessException("mmkvRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkvRepository");
             throw null;
         }
 
@@ -55,7 +56,7 @@ public final class TariffWidgetReceiver extends Hilt_TariffWidgetReceiver {
 
         MMKVRepository mmkvRepository = this.mmkvRepository;
         if (mmkvRepository == null) {
-            ResultKt.throwUninitializedPropertyAccessException("mmkvRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkvRepository");
             throw null;
         }
 
