@@ -1,23 +1,42 @@
 package dev.bg.octo.repository
 
-import dev.bg.octo.data.internal.Notification
-import java.io.Serializable
+import dev.bg.octo.data.internal.Notification.NotificationType
+import dev.bg.octo.data.internal.db.Notification
+import kotlinx.coroutines.flow.Flow
 
 interface NotificationRepository {
+
+    val notifications: Flow<List<Notification>>
 
     /**
      * Callers treat null the same as an empty list.
      */
     suspend fun getActiveNotifications(): List<Notification>?
 
+    suspend fun scheduleNotification(notification: Notification): Exception?
+
+    /**
+     * Null when the notification was scheduled, or already was.
+     */
     suspend fun scheduleNotification(
         title: String,
-        text: String,
-        type: Notification.NotificationType,
-        time: Long,
-        ratio: Float,
-        active: Boolean = true,
-        silent: Boolean = false
-    ): Serializable?
+        message: String,
+        notificationType: NotificationType,
+        scheduledFor: Long,
+        price: Float,
+        withStore: Boolean = true,
+        childNotification: Boolean = false
+    ): Exception?
 
+    suspend fun scheduleRecurringNotifications(disregardExisting: Boolean)
+
+    suspend fun storeNotification(notification: Notification): Long
+
+    suspend fun setupRecurringNotification(notificationType: NotificationType, scheduledFor: Long, price: Float?)
+
+    suspend fun deleteAllNotifications()
+
+    suspend fun deleteNotification(id: Long)
+
+    suspend fun deleteOldNotifications()
 }
