@@ -8,18 +8,36 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
+import androidx.glance.LocalContext
 import androidx.glance.LocalSize
+import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.provideContent
+import androidx.glance.background
 import androidx.glance.currentState
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.width
 import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.unit.Dimension
+import androidx.glance.unit.ResourceColorProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import dev.bg.octo.R
 import dev.bg.octo.data.response.Tariff
+import dev.bg.octo.ui.components.GlanceText
 import java.io.File
 
 /**
@@ -43,7 +61,7 @@ internal class TariffWidget : GlanceAppWidget() {
         private val tariffAdapter: JsonAdapter<List<Tariff>> =
             Moshi.Builder().build().adapter(Types.newParameterizedType(List::class.java, Tariff::class.java))
 
-        private val TARIFF_PREFS_KEY = stringPreferencesKey("tariffs")
+        val TARIFF_PREFS_KEY = stringPreferencesKey("tariffs")
         private val TITLE_PREFS_KEY = stringPreferencesKey("title")
     }
 
@@ -121,7 +139,7 @@ internal class TariffWidget : GlanceAppWidget() {
         ): DataStore<Preferences> = context.dataStore
 
         override fun getLocation(context: Context, fileKey: String): File =
-            File(context.applicationContext.filesDir, "datastore/tariff_widget_store")
+            context.applicationContext.preferencesDataStoreFile("tariff_widget_store")
 
         /**
          * Declaring the delegate inside this object keeps a single DataStore for the file, since
@@ -130,5 +148,122 @@ internal class TariffWidget : GlanceAppWidget() {
         private val Context.dataStore by preferencesDataStore(
             name = "tariff_widget_store"
         )
+    }
+}
+
+/**
+ * Shared by every layout and the empty state, so tapping anywhere on the widget runs
+ * TariffWidgetRefreshAction, even when no data is shown.
+ */
+val widgetParentModifier = GlanceModifier
+    .fillMaxSize()
+    .background(ResourceColorProvider(R.color.widget_background_color))
+    .clickable(actionRunCallback<TariffWidgetRefreshAction>())
+    .padding(8.dp)
+
+@Composable
+fun NoDataAvailable() {
+    Box(
+        modifier = widgetParentModifier,
+        contentAlignment = Alignment.Center
+    ) {
+        GlanceText(LocalContext.current.getString(R.string.no_data_available))
+    }
+}
+
+/**
+ * Shows at most 2 * columns tariffs; tariffs beyond that count are not shown.
+ */
+@Composable
+private fun TariffBox(tariffs: List<Tariff>, columns: Int) {
+
+    if (tariffs.isNotEmpty()) {
+        Column(
+            modifier = widgetParentModifier
+        ) {
+            // Expand height splits the column's height evenly between the two rows.
+            val modifier = GlanceModifier
+                .fillMaxSize()
+                .padding(4.dp)
+                .defaultWeight()
+            for (row in 1..2) {
+                Row(
+                    modifier = modifier
+                ) {
+                    val cellModifier = GlanceModifier
+                        .fillMaxSize()
+                        .padding(4.dp)
+                        .defaultWeight()
+                    for (column in 1..columns) {
+                        // Tariffs are laid out row by row, `columns` per row
+                        if (column - 1 + (row - 1) * columns < tariffs.size) {
+                            TariffItem(
+                                tariffs[column - 1 + (row - 1) * columns],
+                                modifier = cellModifier
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    } else {
+        NoDataAvailable()
+    }
+}
+
+@Composable
+private fun TariffColumn(tariffs: List<Tariff>) {
+
+    if (tariffs.isNotEmpty()) {
+        Column(
+            modifier = widgetParentModifier
+        ) {
+            // Expand height gives each tariff an equal share of the column.
+            val modifier = GlanceModifier
+                .fillMaxSize()
+                .padding(4.dp)
+                .defaultWeight()
+            for (tariff in tariffs) {
+                TariffItem(tariff, modifier)
+            }
+        }
+    } else {
+        NoDataAvailable()
+    }
+}
+
+@Composable
+private fun TariffItem(tariff: Tariff, modifier: GlanceModifier) {
+    Column(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        GlanceText(tariff.timeString())
+        GlanceText(tariff.valueFormattedString())
+    }
+}
+
+@Composable
+private fun TariffRow(
+    tariffs: List<Tariff>,
+
+    ) {
+
+    if (tariffs.isNotEmpty()) {
+        Row(
+            modifier = widgetParentModifier
+        ) {
+            // Expand width gives each tariff an equal share of the row.
+            val modifier = GlanceModifier
+                .fillMaxSize()
+                .padding(4.dp)
+                .defaultWeight()
+            for (tariff in tariffs) {
+                TariffItem(tariff, modifier)
+            }
+        }
+    } else {
+        NoDataAvailable()
     }
 }

@@ -2,17 +2,16 @@ package dev.bg.octo.ui.widgets.tariff;
 
 import android.content.Context;
 
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.CancelWorkRunnable$3;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.work.WorkManager;
 
 import dev.bg.octo.data.internal.MMKVKeys;
 import dev.bg.octo.repository.MMKVRepository;
 import dev.bg.octo.repository.MMKVRepositoryImpl;
 
-import kotlin.ResultKt;
-
-import okhttp3.ConnectionPool;
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Stores whether the widget is placed and starts or stops its background worker to match.
@@ -20,9 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TariffWidgetReceiver extends Hilt_TariffWidgetReceiver {
     public MMKVRepository mmkvRepository;
 
+    private final GlanceAppWidget glanceAppWidget = new TariffWidget();
+
+    @Override
+    public GlanceAppWidget getGlanceAppWidget() {
+        return glanceAppWidget;
+    }
+
     @Override
     public final void onDisabled(Context context) {
-        ConnectionPool.d(new Object[0]);
+        Timber.d("TariffWidgetReceiver: disabled");
 
         MMKVRepository mmkvRepository = this.mmkvRepository;
         // Null only if injection has not run; this throws rather than writing nothing.
@@ -36,15 +42,12 @@ public final class TariffWidgetReceiver extends Hilt_TariffWidgetReceiver {
 
         // With a null context the flag is still written, but no work is cancelled.
         if (context != null) {
-            WorkManagerImpl instance = WorkManagerImpl.getInstance(context);
+            WorkManager instance = WorkManager.getInstance(context);
             instance.getClass();
 
             // Cancellation matches by this exact string, so it must stay in step with the name the
             // worker is scheduled under.
-            CancelWorkRunnable$3 cancelRunnable =
-                new CancelWorkRunnable$3(instance, "dev.bg.octo.work.TariffWidgetWorker", true);
-
-            instance.mWorkTaskExecutor.executeOnTaskThread(cancelRunnable);
+            instance.cancelUniqueWork("dev.bg.octo.work.TariffWidgetWorker");
         }
 
         super.onDisabled(context);
@@ -52,7 +55,7 @@ public final class TariffWidgetReceiver extends Hilt_TariffWidgetReceiver {
 
     @Override
     public final void onEnabled(Context context) {
-        ConnectionPool.d(new Object[0]);
+        Timber.d("TariffWidgetReceiver: enabled");
 
         MMKVRepository mmkvRepository = this.mmkvRepository;
         if (mmkvRepository == null) {
