@@ -1,12 +1,13 @@
 // Stand-in for com.tencent.mmkv.MMKV, whose native library is Android-only and can't load on a
 // JVM host (Robolectric): key-value stores kept in files under the app's root, written from the
 // app's calls (Octo, MMKVRepositoryImpl, AuthInterceptorKt, setup/settings screens, the widget
-// receiver). Each store ID is one java.util.Properties file, <root>/<id>.properties, with typed
+// receiver). Each store is one java.util.Properties file, <root>/<id>.properties, with typed
 // values ("s:" string, "b:" boolean); it is read when the store is first opened and replaced
 // atomically on every write, so values survive a new process reading the same root.
-// initialize() must run before mmkvWithID(). Initialising again with another root (a new
-// Robolectric application has a new filesDir) switches root and drops the open stores; a handle
-// kept from before (e.g. a static field) then forwards to the store of its ID under the new root.
+// initialize() must run before mmkvWithID(). mmkvWithID(id) opens the store under the root given
+// to initialize(); mmkvWithID(id, rootPath) the one under rootPath. Initialising again with another
+// root (a new Robolectric application has a new filesDir) switches root and drops the open stores;
+// a handle kept from before (e.g. a static field) then reads the store of its ID under the new root.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -26,24 +27,16 @@ import java.util.Properties;
 public final class MMKV {
     private static File root;
     private static MMKVLogLevel logLevel;
-    private static final Map<String, MMKV> open = new HashMap<>();
+    /** The open stores by file; a root switch clears them, so they are read again from the files. */
+    private static final Map<File, Store> open = new HashMap<>();
 
     private final String id;
+    /** Null: the root given to initialize(), whichever it is when the store is used. */
     private final File rootDir;
-    private final File file;
-    private final Properties values = new Properties();
 
     private MMKV(String id, File rootDir) {
         this.id = id;
         this.rootDir = rootDir;
-        this.file = new File(rootDir, URLEncoder.encode(id, StandardCharsets.UTF_8) + ".properties");
-        if (file.isFile()) {
-            try (InputStream in = Files.newInputStream(file.toPath())) {
-                values.load(in);
-            } catch (IOException e) {
-                throw new IllegalStateException("MMKV: cannot read " + file, e);
-            }
-        }
     }
 
     /** Root {@code <filesDir>/mmkv}. */
@@ -69,21 +62,31 @@ public final class MMKV {
     }
 
     public static synchronized MMKV mmkvWithID(String mmapID) {
+        checkInitialized();
+        return new MMKV(mmapID, null);
+    }
+
+    public static synchronized MMKV mmkvWithID(String mmapID, String rootPath) {
+        checkInitialized();
+        return new MMKV(mmapID, new File(rootPath).getAbsoluteFile());
+    }
+
+    private static void checkInitialized() {
         if (root == null) {
             throw new IllegalStateException("MMKV is not initialized: call MMKV.initialize(context) before mmkvWithID");
         }
-        return open.computeIfAbsent(mmapID, id -> new MMKV(id, root));
     }
 
-    /** This handle, or the open store of the same ID if the root has changed since it was made. */
-    private MMKV live() {
+    private Store store() {
         synchronized (MMKV.class) {
-            return rootDir.equals(root) ? this : mmkvWithID(id);
+            File dir = rootDir != null ? rootDir : root;
+            File file = new File(dir, URLEncoder.encode(id, StandardCharsets.UTF_8) + ".properties");
+            return open.computeIfAbsent(file, f -> new Store(id, f));
         }
     }
 
     public String decodeString(String key) {
-        MMKV s = live();
+        Store s = store();
         synchronized (s) {
             String v = s.values.getProperty(key);
             return v != null && v.startsWith("s:") ? v.substring(2) : null;
@@ -91,7 +94,7 @@ public final class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        MMKV s = live();
+        Store s = store();
         synchronized (s) {
             String v = s.values.getProperty(key);
             return v != null && v.startsWith("b:") ? Boolean.parseBoolean(v.substring(2)) : defaultValue;
@@ -100,22 +103,22 @@ public final class MMKV {
 
     /** A null value removes the key. */
     public boolean encode(String key, String value) {
-        return live().put(key, value == null ? null : "s:" + value);
+        return store().put(key, value == null ? null : "s:" + value);
     }
 
     public boolean encode(String key, boolean value) {
-        return live().put(key, "b:" + value);
+        return store().put(key, "b:" + value);
     }
 
     public String[] allKeys() {
-        MMKV s = live();
+        Store s = store();
         synchronized (s) {
             return s.values.stringPropertyNames().toArray(new String[0]);
         }
     }
 
     public void removeValuesForKeys(String[] keys) {
-        MMKV s = live();
+        Store s = store();
         synchronized (s) {
             if (keys == null || keys.length == 0) return;
             for (String k : keys) s.values.remove(k);
@@ -123,25 +126,45 @@ public final class MMKV {
         }
     }
 
-    private synchronized boolean put(String key, String typed) {
-        if (typed == null) values.remove(key);
-        else values.setProperty(key, typed);
-        return save();
-    }
+    /** One store's values, loaded from its file and written back on every change. */
+    private static final class Store {
+        private final String id;
+        private final File file;
+        private final Properties values = new Properties();
 
-    private boolean save() {
-        File tmp = null;
-        try {
-            Files.createDirectories(rootDir.toPath());
-            tmp = File.createTempFile(file.getName(), ".tmp", rootDir);
-            try (OutputStream out = Files.newOutputStream(tmp.toPath())) {
-                values.store(out, "MMKV " + id);
+        Store(String id, File file) {
+            this.id = id;
+            this.file = file;
+            if (file.isFile()) {
+                try (InputStream in = Files.newInputStream(file.toPath())) {
+                    values.load(in);
+                } catch (IOException e) {
+                    throw new IllegalStateException("MMKV: cannot read " + file, e);
+                }
             }
-            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-            return true;
-        } catch (IOException e) {
-            if (tmp != null) tmp.delete();
-            return false;
+        }
+
+        synchronized boolean put(String key, String typed) {
+            if (typed == null) values.remove(key);
+            else values.setProperty(key, typed);
+            return save();
+        }
+
+        boolean save() {
+            File dir = file.getParentFile();
+            File tmp = null;
+            try {
+                Files.createDirectories(dir.toPath());
+                tmp = File.createTempFile(file.getName(), ".tmp", dir);
+                try (OutputStream out = Files.newOutputStream(tmp.toPath())) {
+                    values.store(out, "MMKV " + id);
+                }
+                Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+                return true;
+            } catch (IOException e) {
+                if (tmp != null) tmp.delete();
+                return false;
+            }
         }
     }
 }

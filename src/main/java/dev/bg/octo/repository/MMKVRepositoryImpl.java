@@ -1,19 +1,20 @@
 package dev.bg.octo.repository;
 
-import androidx.tracing.Trace;
-
 import com.tencent.mmkv.MMKV;
 
 import dev.bg.octo.data.internal.GraphType;
 import dev.bg.octo.data.internal.MMKVKeys;
+import dev.bg.octo.data.internal.MeterDetails;
 import dev.bg.octo.data.internal.Notification;
 
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Reads settings from four separate stores and exposes them as one state snapshot.
@@ -23,15 +24,17 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
     public final MMKV meterMMKV;
     public final MMKV settingsMMKV;
     public final MMKV internalMMKV;
-    public final StateFlowImpl _mmkvState;
+    public final MutableStateFlow<MMKVState> _mmkvState;
+    private final String root;
 
     public MMKVRepositoryImpl(String s) {
-        this.authMMKV = MMKV.mmkvWithID(MMKVKeys.Auth.ID.getKey());
-        this.meterMMKV = MMKV.mmkvWithID(MMKVKeys.SmartMeter.ID.getKey());
-        this.settingsMMKV = MMKV.mmkvWithID(MMKVKeys.Settings.ID.getKey());
-        this.internalMMKV = MMKV.mmkvWithID(MMKVKeys.Internal.ID.getKey());
+        this.root = s;
+        this.authMMKV = MMKV.mmkvWithID(MMKVKeys.Auth.ID.getKey(), s);
+        this.meterMMKV = MMKV.mmkvWithID(MMKVKeys.SmartMeter.ID.getKey(), s);
+        this.settingsMMKV = MMKV.mmkvWithID(MMKVKeys.Settings.ID.getKey(), s);
+        this.internalMMKV = MMKV.mmkvWithID(MMKVKeys.Internal.ID.getKey(), s);
         // Must stay after the four store fields are set, because asState reads all of them.
-        this._mmkvState = Trace.MutableStateFlow(asState());
+        this._mmkvState = StateFlowKt.MutableStateFlow(asState());
     }
 
     /**
@@ -79,13 +82,48 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
     }
 
     /**
+     * Null until both the MPAN and the serial number are stored.
+     */
+    public final MeterDetails getSmartMeterDetails() {
+        String mpan = this.meterMMKV.decodeString(MMKVKeys.SmartMeter.MPAN.getKey());
+        String serialNumber = this.meterMMKV.decodeString(MMKVKeys.SmartMeter.SerialNumber.getKey());
+        return mpan == null || serialNumber == null ? null : new MeterDetails(mpan, serialNumber);
+    }
+
+    public final String getNtfyUrl() {
+        return this.settingsMMKV.decodeString(MMKVKeys.Settings.NtfyUrl.getKey());
+    }
+
+    public final boolean getNotificationUseAlarmClock() {
+        return this.settingsMMKV.decodeBool(MMKVKeys.Settings.NotificationUseAlarmClock.getKey(), false);
+    }
+
+    public final boolean encode(String key, String value) {
+        return storeOf(key).encode(key, value);
+    }
+
+    public final boolean encode(String key, boolean value) {
+        return storeOf(key).encode(key, value);
+    }
+
+    /**
+     * Keys are unique across the four stores, so the key alone names its store.
+     */
+    private MMKV storeOf(String key) {
+        for (MMKVKeys.Auth k : MMKVKeys.Auth.values()) if (k.getKey().equals(key)) return this.authMMKV;
+        for (MMKVKeys.SmartMeter k : MMKVKeys.SmartMeter.values()) if (k.getKey().equals(key)) return this.meterMMKV;
+        for (MMKVKeys.Internal k : MMKVKeys.Internal.values()) if (k.getKey().equals(key)) return this.internalMMKV;
+        return this.settingsMMKV;
+    }
+
+    /**
      * Empties every store listed by getMmkvIdKeys through new handles. The state flow is not
      * updated, so it keeps the old snapshot.
      */
     public final void resetAll() {
         Iterator<String> it = MMKVKeys.Companion.getMmkvIdKeys().iterator();
         while (it.hasNext()) {
-            MMKV mmkvWithID = MMKV.mmkvWithID(it.next());
+            MMKV mmkvWithID = MMKV.mmkvWithID(it.next(), root);
             mmkvWithID.removeValuesForKeys(mmkvWithID.allKeys());
         }
     }
@@ -93,7 +131,7 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
     /**
      * Each call wraps the same flow in a new read-only view.
      */
-    public final ReadonlyStateFlow getMmkvState() {
-        return new ReadonlyStateFlow(this._mmkvState);
+    public final StateFlow<MMKVState> getMmkvState() {
+        return FlowKt.asStateFlow(this._mmkvState);
     }
 }

@@ -22,7 +22,7 @@ public final class NotificationDao_Impl$1
 	public void bind(SupportSQLiteStatement statement, Object x) {
 		String name;
 		final Notification entity = (Notification)x;
-		statement.bindLong(entity.getId(), 1);
+		statement.bindLong(1, entity.getId());
 		dev.bg.octo.data.internal.Notification.ProviderType provider = entity.getProvider();
 		switch (provider) {
 			case None:
@@ -59,11 +59,11 @@ public final class NotificationDao_Impl$1
 				throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + type);
 		}
 		statement.bindString(3, name);
-		statement.bindLong(entity.getScheduledFor(), 4);
-		statement.bindDouble(entity.getPrice(), 5);
+		statement.bindLong(4, entity.getScheduledFor());
+		statement.bindDouble(5, entity.getPrice());
 		// Column c stores the flag as 1 or 0.
 		int child = entity.getChild() ? 1 : 0;
-		statement.bindLong((long) child, 6);
+		statement.bindLong(6, (long) child);
 	}
 	
 	public NotificationDao_Impl$1(NotificationDao_Impl impl, RoomDatabase database) {

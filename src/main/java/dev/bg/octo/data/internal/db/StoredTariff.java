@@ -1,5 +1,8 @@
 package dev.bg.octo.data.internal.db;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+
 import dev.bg.octo.data.response.Tariff;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,15 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Database row for one tariff price window. Equality and hashing use all six fields, so rows that
  * differ only in region or tariff stay distinct.
  */
+@Entity(tableName = "tariffs", primaryKeys = {"validFromUnix", "tariff", "region"})
 public final class StoredTariff {
     private final long validFromUnix;
     private final String tariff;
     private final String region;
+    @ColumnInfo(name = "valid_from")
     private final String validFrom;
+    @ColumnInfo(name = "valid_to")
     private final String validTo;
     /**
      * The only nullable field: the constructor does not check it, and hashCode counts null as 0.
      */
+    @ColumnInfo(name = "value_inc_vat")
     private final Float valueIncVat;
 
     public StoredTariff(long validFromUnix, String tariff, String region, String validFrom, String validTo,
