@@ -6,9 +6,11 @@ import dev.bg.octo.data.internal.GroupedUsage
 import dev.bg.octo.data.internal.MeterDetails
 import dev.bg.octo.data.internal.SinglePointUsage
 import dev.bg.octo.data.internal.TimePeriod
+import dev.bg.octo.data.internal.Usage
 import dev.bg.octo.data.request.GraphQLRequest
 import dev.bg.octo.data.response.Consumption
 import dev.bg.octo.data.response.Tariff
+import dev.bg.octo.util.getTariffsFromNow
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -25,11 +27,11 @@ internal class OctopusRepositoryImpl(
     private val dbRepository: DbRepository
 ) : OctopusRepository {
 
-    private val cachedTariffs = HashMap<Pair<String, String>, CachedResponse<List<Tariff>>>()
+    val cachedTariffs = HashMap<Pair<String, String>, CachedResponse<Tariff>>()
 
-    private val cachedConsumption = HashMap<String, CachedResponse<List<Consumption>>>()
+    val cachedConsumption = HashMap<String, CachedResponse<Consumption>>()
 
-    private var cachedMeterDetails: Pair<Long, MeterDetails>? = null
+    var cachedMeterDetails: Pair<Long, MeterDetails>? = null
 
     override suspend fun getAgileTariffs(): Pair<List<Tariff>?, Boolean> = withContext(Dispatchers.IO) {
         // Clear out old tariffs from the database before reading from it.
@@ -76,8 +78,8 @@ internal class OctopusRepositoryImpl(
             Timber.d("Tariffs are from the database, returning.")
             val unStoredTariffs = storedTariffs.map { it.asTariff() }
             this@OctopusRepositoryImpl.cachedTariffs[Pair(tariffCode, regionCode)] = CachedResponse(
-                time = currentTime,
-                response = unStoredTariffs
+                currentTime,
+                unStoredTariffs
             )
             return@withContext Pair(
                 unStoredTariffs.getTariffsFromNow(
@@ -92,11 +94,11 @@ internal class OctopusRepositoryImpl(
             .getAgileTariffs(region = regionCode, tariffCode = tariffCode)
             .tariffs
         this@OctopusRepositoryImpl.cachedTariffs[Pair(tariffCode, regionCode)] =
-            CachedResponse(time = currentTime, response = allTariffs)
+            CachedResponse(currentTime, allTariffs)
         dbRepository.insertTariffs(allTariffs.map {
             it.asStoredTariff(
-                tariffCode = tariffCode,
-                regionCode = regionCode
+                tariffCode,
+                regionCode
             )
         })
         Pair(
@@ -129,11 +131,13 @@ internal class OctopusRepositoryImpl(
         val fetchedConsumption = octopusApi.getConsumption(
             mpan = meterDetails.mpan,
             meterSerialNumber = meterDetails.serialNumber,
-            pageSize = maxItems
+            // From maxItems half hours back, the span the period covers in DbRepositoryImpl.
+            dateFrom = Instant.ofEpochSecond(currentTime - maxItems * 1800L).toString(),
+            resolution = maxItems
         ).consumption
         cachedConsumption[timePeriod.toString()] = CachedResponse(
-            time = currentTime,
-            response = fetchedConsumption
+            currentTime,
+            fetchedConsumption
         )
         fetchedConsumption
     }
@@ -171,8 +175,8 @@ internal class OctopusRepositoryImpl(
         // meter. The same applies to the account list above.
         meterDetailsResponse.data.account.properties.first().points.first().let {
             MeterDetails(
-                mpan = it.mpan,
-                serialNumber = it.meters.first().serialNumber
+                it.mpan,
+                it.meters.first().serialNumber
             ).also { meterDetails ->
                 cachedMeterDetails = Pair(currentTime, meterDetails)
             }
@@ -210,12 +214,12 @@ internal class OctopusRepositoryImpl(
             // Cost is kWh divided by 100, times the unit price, so 2 kWh at 25 gives 0.5.
             val costForItem = consumedForItem / 100 * (tariffHistoryItem.valueIncVat ?: 0f)
             SinglePointUsage(
-                consumption = consumedForItem,
-                price = priceForItem,
-                cost = costForItem,
-                fromUnix = tariffHistoryItem.validFromAsUnix(),
-                validFrom = tariffHistoryItem.validFrom,
-                validTo = tariffHistoryItem.validTo
+                consumedForItem,
+                costForItem,
+                tariffHistoryItem.validFromAsUnix(),
+                tariffHistoryItem.validFrom,
+                tariffHistoryItem.validTo,
+                priceForItem
             )
         }.sortedBy { it.fromUnix }
         // A day is returned as individual half-hour slots, while longer periods are grouped.
@@ -230,10 +234,12 @@ internal class OctopusRepositoryImpl(
             // This is a plain mean of the slot prices, not weighted by consumption.
             val averageCostPerKwhInPence = it.map { it.price }.average().toFloat()
             GroupedUsage(
-                consumption = totalKwh,
-                cost = totalCostPerKwhInPence,
-                price = averageCostPerKwhInPence,
-                fromUnix = it.minBy { it.fromUnix }.fromUnix
+                totalKwh,
+                totalCostPerKwhInPence,
+                it.minBy { it.fromUnix }.fromUnix,
+                null,
+                null,
+                averageCostPerKwhInPence
             )
         }
         Pair(usageIn24Hours, null)

@@ -2,6 +2,7 @@ package dev.bg.octo.util.http;
 
 import dev.bg.octo.data.internal.MMKVKeys;
 
+import java.io.IOException;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Intrinsics.checkNotNullParameter(request, "request");
 
