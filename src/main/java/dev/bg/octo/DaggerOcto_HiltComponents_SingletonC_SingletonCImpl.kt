@@ -1,8 +1,6 @@
 package dev.bg.octo
 
-import androidx.appcompat.view.ActionBarPolicy
-
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -11,11 +9,11 @@ import dagger.internal.SingleCheck
 import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
 
 /**
- * Application-wide component. The providers read the context as applicationContextModule.mContext.
+ * Application-wide component. The providers read the context from applicationContextModule.
  */
 class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
-    @JvmField val applicationContextModule: ActionBarPolicy,
-) : ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
+    @JvmField val applicationContextModule: ApplicationContextModule,
+) : GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
     /**
      * Passed to every SwitchingProvider so branches can reach sibling provider fields. Those
      * fields are read only inside get(), so declaration order matters only if a get() ran during

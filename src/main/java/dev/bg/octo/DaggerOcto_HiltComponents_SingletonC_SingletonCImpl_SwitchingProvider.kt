@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.squareup.moshi.Moshi
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 
 import dev.bg.octo.api.NtfyApi
@@ -16,14 +17,18 @@ import dev.bg.octo.repository.DbRepository
 import dev.bg.octo.repository.DbRepositoryImpl
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.MMKVRepositoryImpl
+import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.NotificationRepositoryImpl
 import dev.bg.octo.repository.OctopusRepository
 import dev.bg.octo.repository.OctopusRepositoryImpl
 import dev.bg.octo.util.http.AuthAdapterFactory
 import dev.bg.octo.util.http.AuthInterceptor
+import dev.bg.octo.worker.TariffWidgetWorker
+import dev.bg.octo.worker.TariffWorker
 
 import androidx.room.Room
 import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
 import androidx.hilt.work.WorkerAssistedFactory
 
 import java.util.LinkedHashMap
@@ -50,6 +55,12 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
             0 -> {
                 // Assisted factory for the tariff widget worker
                 return object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(appContext: Context, workerParameters: WorkerParameters): ListenableWorker =
+                        TariffWidgetWorker(
+                            appContext,
+                            workerParameters,
+                            singletonCImpl.provideOctopusRepositoryProvider.get() as OctopusRepository,
+                        )
                 }
             }
 
@@ -69,7 +80,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
 
             3 -> {
                 val moshi = singletonCImpl.provideMoshiProvider.get() as Moshi
-                val map = singletonCImpl.provideAuthMapProvider.get() as Map<Int, Any>
+                val map = singletonCImpl.provideAuthMapProvider.get() as Map<Int, String>
                 val okHttpClient = singletonCImpl.provideOctopusOkHttpClientProvider.get() as OkHttpClient
                 // The auth map passed to AuthAdapterFactory is the same cached instance the
                 // client's AuthInterceptor (id 6) reads, so both see the same entries.
@@ -77,7 +88,8 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
                     client(okHttpClient)
                     addCallAdapterFactory((AuthAdapterFactory(map)))
                     addConverterFactory((MoshiConverterFactory.create(moshi)))
-                    baseUrl("https://api.octopus.energy")
+                    // The octo.api.url system property points the app at another server.
+                    baseUrl(System.getProperty("octo.api.url", "https://api.octopus.energy"))
                     build()
                 } as Retrofit
             }
@@ -93,7 +105,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
             }
 
             6 -> {
-                val map = singletonCImpl.provideAuthMapProvider.get() as Map<Int, Any>
+                val map = singletonCImpl.provideAuthMapProvider.get() as Map<Int, String>
                 // The logger is resolved but not added to this client
                 val httpLoggingInterceptor = singletonCImpl.provideLoggerProvider.get() as HttpLoggingInterceptor
                 return OkHttpClient.Builder().run {
@@ -112,7 +124,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
             8 -> {
                 // MMKV data sits in a "config" directory under the app's private files directory,
                 // so clearing app data removes it.
-                return MMKVRepositoryImpl("${singletonCImpl.applicationContextModule.mContext.filesDir.absolutePath}/config")
+                return MMKVRepositoryImpl("${ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule).filesDir.absolutePath}/config")
             }
 
             9 -> {
@@ -126,7 +138,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
                 // The database file is named "octo_db". Room opens it on first access, not in
                 // build().
                 return Room.databaseBuilder(
-                    singletonCImpl.applicationContextModule.mContext,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                     OctoDatabase::class.java,
                     "octo_db"
                 ).build() as OctoDatabase
@@ -140,6 +152,13 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
             12 -> {
                 // Assisted factory for the tariff worker
                 return object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(appContext: Context, workerParameters: WorkerParameters): ListenableWorker =
+                        TariffWorker(
+                            appContext,
+                            workerParameters,
+                            singletonCImpl.provideOctopusRepositoryProvider.get() as OctopusRepository,
+                            singletonCImpl.provideNotificationRepositoryProvider.get() as NotificationRepository,
+                        )
                 }
             }
 
@@ -147,12 +166,12 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
                 // The AlarmManager is looked up from the application context each time this branch
                 // runs. DoubleCheck limits that to once.
                 return NotificationRepositoryImpl(
-                    singletonCImpl.applicationContextModule.mContext,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                     singletonCImpl.provideNtfyApiProvider.get() as NtfyApi,
                     singletonCImpl.provideNotificationDaoProvider.get() as NotificationDao,
                     singletonCImpl.provideOctopusRepositoryProvider.get() as OctopusRepository,
                     singletonCImpl.provideMMKVRepositoryProvider.get() as MMKVRepository,
-                    singletonCImpl.applicationContextModule.mContext
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         .getSystemService(Context.ALARM_SERVICE) as AlarmManager,
                 )
             }

@@ -36,7 +36,7 @@ interface NotificationRepository {
 
     suspend fun deleteAllNotifications()
 
-    suspend fun deleteNotification(id: Long)
+    suspend fun deleteNotification(id: Long): Int
 
-    suspend fun deleteOldNotifications()
+    suspend fun deleteOldNotifications(): Int
 }

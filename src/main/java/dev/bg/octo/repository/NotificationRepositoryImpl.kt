@@ -23,9 +23,9 @@ import dev.bg.octo.db.dao.NotificationDao
 import dev.bg.octo.receiver.TariffAlarmReceiver
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
-import dev.bg.octo.data.internal.Notification.getFallbackNtfyTopic
 import dev.bg.octo.util.getTariffsFromNow
 import dev.bg.octo.util.toDecimalPlaces
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -40,6 +40,10 @@ class NotificationRepositoryImpl @Inject constructor(
     private val mmkvRepository: MMKVRepository,
     private val alarmManager: AlarmManager
 ) : NotificationRepository {
+    override val notifications: Flow<List<Notification>> = notificationDao.getNotificationsFlow()
+
+    override suspend fun getActiveNotifications() = getStoredNotifications()
+
     override suspend fun scheduleNotification(notification: Notification) =
         scheduleNotification(
             title = ctx.getString(R.string.price_alert),
@@ -322,6 +326,10 @@ class NotificationRepositoryImpl @Inject constructor(
             Intent(ctx, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
+
+    // The topic rule of the Java Notification object, called here as a plain function.
+    private fun getFallbackNtfyTopic(name: String?) =
+        dev.bg.octo.data.internal.Notification.INSTANCE.getFallbackNtfyTopic(name)
 
     // Old notifications are purged before the stored ones are read
     private suspend fun getStoredNotifications() = withContext(Dispatchers.IO) {

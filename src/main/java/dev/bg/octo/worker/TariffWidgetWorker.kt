@@ -12,7 +12,7 @@ import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.OctopusRepository
 import dev.bg.octo.ui.widgets.tariff.TariffWidget
 import kotlin.collections.take
-import okio.getTariffsFromNow
+import dev.bg.octo.util.getTariffsFromNow
 import timber.log.Timber
 
 class TariffWidgetWorker(
@@ -40,7 +40,7 @@ class TariffWidgetWorker(
                     glanceId,
                 ) {
                     // store the upcoming tariffs as JSON in the widget's state
-                    this[TariffWidget.TARIFF_PREFS_KEY] =
+                    it[TariffWidget.TARIFF_PREFS_KEY] =
                         Moshi.Builder().build().adapter<List<Tariff>>(
                             Types.newParameterizedType(List::class.java, Tariff::class.java),
                         )
