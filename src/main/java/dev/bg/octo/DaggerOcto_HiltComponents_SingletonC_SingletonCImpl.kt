@@ -1,5 +1,6 @@
 package dev.bg.octo
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
@@ -13,7 +14,7 @@ import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
  */
 class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
     @JvmField val applicationContextModule: ApplicationContextModule,
-) : GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
+) : ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
     /**
      * Passed to every SwitchingProvider so branches can reach sibling provider fields. Those
      * fields are read only inside get(), so declaration order matters only if a get() ran during
