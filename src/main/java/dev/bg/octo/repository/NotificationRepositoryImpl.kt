@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class NotificationRepositoryImpl @Inject constructor(
-    @ApplicationContext private val ctx: Context,
+    @ApplicationContext val ctx: Context,
     private val ntfyApi: NtfyApi,
     private val notificationDao: NotificationDao,
     private val octopusRepository: OctopusRepository,
