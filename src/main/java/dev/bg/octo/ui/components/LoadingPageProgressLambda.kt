@@ -1,7 +1,6 @@
 package dev.bg.octo.ui.components
 
 import com.airbnb.lottie.compose.LottieAnimatable
-import com.airbnb.lottie.compose.LottieAnimatableImpl
 import dev.bg.octo.ui.screens.usage.timePeriodResourceMap
 
 /**
@@ -12,13 +11,11 @@ class LoadingPageProgressLambda(private val progress: LottieAnimatable, private 
 	() -> Float {
 	override fun invoke(): Float {
 		return when (classId) {
-			// Throws ClassCastException if progress is not a LottieAnimatableImpl or its value is
-			// not a Float.
-			0, 1, 2 -> (progress as LottieAnimatableImpl).value as Float
+			0, 1, 2 -> progress.value
 			else -> {
 				// Read only for its class initialisation side effect
 				timePeriodResourceMap
-				(progress as LottieAnimatableImpl).value as Float
+				progress.value
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package dev.bg.octo.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Calls SettingsDropdownTile again with the same arguments when its scope recomposes.
@@ -17,11 +16,9 @@ class SettingsDropdownTileContent(
     private val onSelected: (String) -> Unit,
     private val changed: Int,
     private val default: Int
-) : Function2<Composer?, Int, Unit> {
-  override fun invoke(composer: Composer?, changedFlags: Int) {
-    // The lowest bit is always set on the saved flags before updateChangedFlags adjusts them.
-    val changed = this.changed or 1
-    val default = this.default
+) {
+  @Composable
+  operator fun invoke() {
     SettingsDropdownTile(
         title,
         description,
@@ -31,8 +28,6 @@ class SettingsDropdownTileContent(
         onExpandedChanged,
         onDismissRequest,
         onSelected,
-        composer,
-        updateChangedFlags(changed),
-        default)
+    )
   }
 }

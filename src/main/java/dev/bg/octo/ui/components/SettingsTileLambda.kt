@@ -1,8 +1,10 @@
 package dev.bg.octo.ui.components
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.lazy.LazyListItemProvider
-import androidx.compose.material3.DismissValue
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
@@ -11,13 +13,14 @@ import androidx.compose.ui.unit.Density
  * The value of kind selects one of four unrelated behaviours. In kinds 1 and 2, onClick only
  * supplies a value and does not react to a click.
  */
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 class SettingsTileLambda(private val onClick: () -> Any?, private val kind: Int) : Function1<Any, Any> {
   override fun invoke(any: Any): Any {
     return when (kind) {
       0 -> (any as Modifier).clickable { onClick() }
       1 -> {
         val arg = onClick.invoke()
-        val itemProvider = arg as LazyListItemProvider
+        val itemProvider = arg as LazyLayoutItemProvider
         // Index of the first item with the given key, -1 if there is none
         var index = -1
         val itemCount = itemProvider.itemCount
@@ -37,10 +40,10 @@ class SettingsTileLambda(private val onClick: () -> Any?, private val kind: Int)
         offset
       }
       else -> {
-        val it = any as DismissValue
-        // Only DismissedToStart runs onClick and returns true. Every other dismiss value returns
+        val it = any as SwipeToDismissBoxValue
+        // Only EndToStart runs onClick and returns true. Every other dismiss value returns
         // false.
-        if (it == DismissValue.DismissedToStart) {
+        if (it == SwipeToDismissBoxValue.EndToStart) {
           onClick.invoke()
           (true )
         } else false

@@ -1,6 +1,5 @@
 package dev.bg.octo.util.ktx;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +21,7 @@ public final class UniqueSnackbarContinuation extends ContinuationImpl {
         // Sets the sign bit of label so the re-entered call treats it as a resumption, not a fresh
         // call.
         label |= 0x80000000;
-        return ResultKt.showUniqueSnackbar(null, null, null, null, false, 0, this);
+        return SnackbarKt.showUniqueSnackbar(null, null, null, savedFunction, false, this);
     }
 
     protected UniqueSnackbarContinuation() {

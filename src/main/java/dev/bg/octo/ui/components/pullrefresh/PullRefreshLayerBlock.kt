@@ -2,14 +2,12 @@ package dev.bg.octo.ui.components.pullrefresh
 
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 
 internal class PullRefreshLayerBlock(
     private val state: PullRefreshState,
     private val enabled: Boolean
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(layer: GraphicsLayerScope) {
-        layer as ReusableGraphicsLayerScope
         // Hides the indicator above the top edge by its own height and slides it down as the pull
         // grows; e.g. height 40 at position 0 gives -40.
         layer.translationY = state._position - layer.size.height
