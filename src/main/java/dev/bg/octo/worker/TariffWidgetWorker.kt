@@ -37,15 +37,16 @@ class TariffWidgetWorker(
             glanceIds.forEach { glanceId ->
                 updateAppWidgetState(
                     ctx,
+                    TariffWidget.TariffGlanceStateDefinition,
                     glanceId,
-                ) {
+                ) { prefs -> prefs.toMutablePreferences().also {
                     // store the upcoming tariffs as JSON in the widget's state
                     it[TariffWidget.TARIFF_PREFS_KEY] =
                         Moshi.Builder().build().adapter<List<Tariff>>(
                             Types.newParameterizedType(List::class.java, Tariff::class.java),
                         )
                             .toJson(tariffList)
-                }
+                } }
             }
 
             // This runs after every widget's state has been written, so the redraw reads the new
