@@ -12,6 +12,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,7 +24,15 @@ import dev.bg.octo.R
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SwipeToDelete(modifier: Modifier = Modifier, onDelete: () -> Unit, content: @Composable () -> Unit) {
-    val state = rememberSwipeToDismissBoxState(confirmValueChange = { SettingsTileLambda(onDelete, 3)(it) as Boolean })
+    // The swipe box asks on settling and again when its drag ends; onDelete runs on the first ask
+    val deleted = remember { mutableStateOf(false) }
+    val deleteOnce = {
+        if (!deleted.value) {
+            deleted.value = true
+            onDelete()
+        }
+    }
+    val state = rememberSwipeToDismissBoxState(confirmValueChange = { SettingsTileLambda(deleteOnce, 3)(it) as Boolean })
     SwipeToDismissBox(
         state = state,
         backgroundContent = {
