@@ -1,21 +1,24 @@
-package dev.bg.octo.api
+package dev.bg.octo.api;
 
-import dev.bg.octo.data.request.GraphQLRequest
-import dev.bg.octo.data.response.AccountDetailsResponse
-import dev.bg.octo.data.response.AgileTariffResponse
-import dev.bg.octo.data.response.ConsumptionResponse
-import dev.bg.octo.data.response.GraphQLResponse
-import dev.bg.octo.data.response.ObtainKrakenTokenResponse
-import dev.bg.octo.data.response.PropertyDetailsResponse
-import dev.bg.octo.util.Authenticated
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.Header
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
+import dev.bg.octo.data.request.GraphQLRequest;
+import dev.bg.octo.data.response.AccountDetailsResponse;
+import dev.bg.octo.data.response.AgileTariffResponse;
+import dev.bg.octo.data.response.ConsumptionResponse;
+import dev.bg.octo.data.response.GraphQLResponse;
+import dev.bg.octo.data.response.ObtainKrakenTokenResponse;
+import dev.bg.octo.data.response.PropertyDetailsResponse;
+import dev.bg.octo.util.Authenticated;
 
-interface OctopusApi {
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface OctopusApi {
     /**
      * tariffCode fills two path slots. Code T and region A give
      * /v1/products/T/electricity-tariffs/E-1R-T-A/standard-unit-rates.
