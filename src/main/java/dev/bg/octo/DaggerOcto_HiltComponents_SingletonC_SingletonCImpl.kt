@@ -1,5 +1,7 @@
 package dev.bg.octo
 
+import androidx.appcompat.view.ActionBarPolicy
+
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
@@ -10,7 +12,7 @@ import dagger.internal.SingleCheck
 import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
 
 /**
- * Application-wide component. The providers read the context from applicationContextModule.
+ * Application-wide component. The providers read the context as applicationContextModule.mContext.
  */
 class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
     @JvmField val applicationContextModule: ApplicationContextModule,

@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.squareup.moshi.Moshi
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 
@@ -38,6 +39,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The application context that Hilt's module holds.
+ */
+private val ApplicationContextModule.mContext: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 /**
  * Builds one binding per id. Dependencies are fetched through the component's provider fields, so
@@ -124,7 +131,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
             8 -> {
                 // MMKV data sits in a "config" directory under the app's private files directory,
                 // so clearing app data removes it.
-                return MMKVRepositoryImpl("${ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule).filesDir.absolutePath}/config")
+                return MMKVRepositoryImpl("${singletonCImpl.applicationContextModule.mContext.filesDir.absolutePath}/config")
             }
 
             9 -> {
@@ -138,7 +145,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
                 // The database file is named "octo_db". Room opens it on first access, not in
                 // build().
                 return Room.databaseBuilder(
-                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+                    singletonCImpl.applicationContextModule.mContext,
                     OctoDatabase::class.java,
                     "octo_db"
                 ).build() as OctoDatabase
@@ -166,12 +173,12 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
                 // The AlarmManager is looked up from the application context each time this branch
                 // runs. DoubleCheck limits that to once.
                 return NotificationRepositoryImpl(
-                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+                    singletonCImpl.applicationContextModule.mContext,
                     singletonCImpl.provideNtfyApiProvider.get() as NtfyApi,
                     singletonCImpl.provideNotificationDaoProvider.get() as NotificationDao,
                     singletonCImpl.provideOctopusRepositoryProvider.get() as OctopusRepository,
                     singletonCImpl.provideMMKVRepositoryProvider.get() as MMKVRepository,
-                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    singletonCImpl.applicationContextModule.mContext
                         .getSystemService(Context.ALARM_SERVICE) as AlarmManager,
                 )
             }

@@ -1,5 +1,7 @@
 package dev.bg.octo.repository;
 
+import androidx.tracing.Trace;
+
 import com.tencent.mmkv.MMKV;
 
 import dev.bg.octo.data.internal.GraphType;
