@@ -1,3 +1,7 @@
+// The Compose compiler's singletons for TariffWidgetConfigurationActivity's content, as the shrunk
+// build left them: it generates this class again from the activity, so this file stays out of the
+// build (pom.xml octo.exclude). The activity calls ComposableSingletonsMainActivityLambda1 7 (the
+// theme around the empty body 6) directly.
 package dev.bg.octo.ui.activities;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;

@@ -8,6 +8,7 @@ import androidx.work.WorkManager;
 import dev.bg.octo.data.internal.MMKVKeys;
 import dev.bg.octo.repository.MMKVRepository;
 import dev.bg.octo.repository.MMKVRepositoryImpl;
+import dev.bg.octo.util.WorkersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +69,7 @@ public final class TariffWidgetReceiver extends Hilt_TariffWidgetReceiver {
 
         // The enabled flag is stored even when context is null; only the worker start is skipped.
         if (context != null) {
-            ResultKt.startTariffWidgetWorker(context);
+            WorkersKt.startTariffWidgetWorker(context);
         }
 
         super.onEnabled(context);
