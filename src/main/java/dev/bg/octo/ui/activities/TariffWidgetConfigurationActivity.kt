@@ -5,12 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
+import dev.bg.octo.asComposable
 
 class TariffWidgetConfigurationActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The content is a shared singleton lambda, so it captures no activity state.
-        setContent(content = ComposableSingletonsTariffWidgetConfigurationActivityKt.lambda2)
+        setContent(content = ComposableSingletonsMainActivityLambda1.`INSTANCE$7`.asComposable())
         // Nothing to configure: confirm the new widget at once.
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
