@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import dev.bg.octo.repository.MMKVRepository;
 import dev.bg.octo.repository.MMKVRepositoryImpl;
+import dev.bg.octo.repository.MMKVState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class NavigationViewModel extends ViewModel {
-    public final ReadonlyStateFlow mmkvState;
+    public final StateFlow<MMKVState> mmkvState;
 
     public NavigationViewModel(MMKVRepository mmkvRepository) {
         Intrinsics.checkNotNullParameter(mmkvRepository, "mmkvRepository");

@@ -9,6 +9,7 @@ import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.NotificationRepositoryImpl
 import dev.bg.octo.repository.OctopusRepository
+import dev.bg.octo.util.toDecimalPlaces
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope

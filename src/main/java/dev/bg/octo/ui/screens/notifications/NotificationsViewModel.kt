@@ -10,6 +10,7 @@ import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
+import dev.bg.octo.util.getTariffsFromNow
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
@@ -27,7 +28,7 @@ class NotificationsViewModel(
     /**
      * Consecutive equal lists are dropped, so collectors only see real changes.
      */
-    val notifications: Flow<List<Notification>> = notificationRepository.notifications.distinctUntilChanged()
+    val notifications: Flow<List<dev.bg.octo.data.internal.db.Notification>> = notificationRepository.notifications.distinctUntilChanged()
 
     /**
      * Unlimited capacity means send never suspends the scheduling coroutine; errors queue up until
@@ -74,9 +75,9 @@ class NotificationsViewModel(
     fun setupTariffNotification() {
         viewModelScope.launch {
             notificationRepository.setupRecurringNotification(
-                type = Notification.NotificationType.Tariff,
-                interval = 0L,
-                userPrice = null
+                notificationType = Notification.NotificationType.Tariff,
+                scheduledFor = 0L,
+                price = null
             )
         }
     }
@@ -96,15 +97,15 @@ class NotificationsViewModel(
                         .scheduleNotification(
                             title = title,
                             message = message,
-                            type = type,
-                            interval = delay,
-                            userPrice = price
+                            notificationType = type,
+                            scheduledFor = delay,
+                            price = price
                         )
                     else -> {
                         notificationRepository.setupRecurringNotification(
-                            type = type,
-                            interval = delay,
-                            userPrice = price
+                            notificationType = type,
+                            scheduledFor = delay,
+                            price = price
                         )
                         null
                     }

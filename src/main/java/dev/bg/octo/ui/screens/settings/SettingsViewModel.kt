@@ -113,8 +113,9 @@ class SettingsViewModel(
             notificationRepository.scheduleNotification(
                 title = title,
                 message = message,
-                type = Notification.NotificationType.Custom,
-                scheduledTimeEpochUTC = (System.currentTimeMillis() / 1000 + 3)
+                notificationType = Notification.NotificationType.Custom,
+                scheduledFor = (System.currentTimeMillis() / 1000 + 3),
+                price = 0f
             )
         }
     }

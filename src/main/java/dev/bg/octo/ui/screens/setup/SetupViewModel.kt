@@ -14,27 +14,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class SetupViewModel(
     private val octopusRepository: OctopusRepository,
-    private val mmkvRepository: MMKVRepository,
+    val mmkvRepository: MMKVRepository,
 ) : ViewModel() {
 
     /**
      * Starts with no request made and no meter identifiers.
      */
     private val _state = MutableStateFlow(SetupContract.State(RequestState.Initial, null, null))
+    val state = _state.asStateFlow()
+
     /**
      * The cast runs at construction, so any MMKVRepository other than MMKVRepositoryImpl throws
      * ClassCastException here.
      */
-    private val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
+    val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
 
     /**
      * The buffer is unlimited, so send in the catch block never suspends.
      */
-    private val errors = Channel<Throwable>(Channel.UNLIMITED)
+    val errors = Channel<Exception>(Channel.UNLIMITED)
 
     suspend fun getMeterDetails(apiKey: String) = try {
         val repository = octopusRepository as OctopusRepositoryImpl
@@ -58,6 +61,15 @@ class SetupViewModel(
             state.copy(
                 meterDetailsRequest = RequestState.Error,
             )
+        }
+    }
+
+    fun setEvent(event: SetupContract.Event) {
+        when (event) {
+            is SetupContract.Event.GetMeterDetails -> {
+                _state.update { it.copy(meterDetailsRequest = RequestState.Loading) }
+                viewModelScope.launch { getMeterDetails(event.apiKey) }
+            }
         }
     }
 

@@ -1,6 +1,8 @@
 package dev.bg.octo.ui.screens.usage
 
 import dev.bg.octo.data.internal.RequestState
+import dev.bg.octo.data.internal.Usage
+import dev.bg.octo.data.response.Tariff
 
 class UsageContract {
     /**
@@ -9,7 +11,7 @@ class UsageContract {
      */
     data class State(
         val loading: RequestState,
-        val tariffs: List<TariffDetails?>?,
+        val tariffs: List<Tariff?>?,
         val usage: List<Usage?>?,
     )
 }
