@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,7 +20,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import dev.bg.octo.ui.activities.ComposableSingletonsTariffWidgetConfigurationActivityKt
+import dev.bg.octo.ui.Navigation
+import dev.bg.octo.ui.components.ResultAnimation
 import dev.bg.octo.ui.theme.OctoTheme
 import kotlin.jvm.internal.Lambda
 
@@ -91,15 +93,13 @@ class ComposableSingletonsMainActivityLambda1(
      * Composable body for the instance's classId. Each branch runs its content unless the caller
      * allows a skip.
      */
-    operator fun invoke(composer: Composer, `$changed`: Int) {
+    operator fun invoke(composer: Composer, `$changed`: Int) = composeWith(composer) {
         when (classId) {
             // Skip rule shared by every branch: the body is bypassed only when the masked change
             // bits equal 0b0010 and the composer reports skipping. For example, $changed = 6 masks
             // to 2 and may skip, while $changed = 3 masks to 3 and always runs.
             0 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Navigation(
-                    composer = composer,
-                    changed = 0
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -115,8 +115,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     imageVector = Icons.Filled.ArrowBack,
                     contentDescription = null,
-                    composer = composer,
-                    `$changed` = 48
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -126,8 +124,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     painter = painterResource(R.drawable.baseline_calculate_24),
                     contentDescription = stringResource(R.string.calculator),
-                    composer = composer,
-                    `$changed` = 8
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -137,8 +133,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     imageVector = Icons.Filled.Notifications,
                     contentDescription = stringResource(R.string.notifications),
-                    composer = composer,
-                    `$changed` = 0
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -148,8 +142,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     imageVector = Icons.Filled.Settings,
                     contentDescription = stringResource(R.string.settings),
-                    composer = composer,
-                    `$changed` = 0
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -161,9 +153,7 @@ class ComposableSingletonsMainActivityLambda1(
 
             7 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 OctoTheme(
-                    content = ComposableSingletonsTariffWidgetConfigurationActivityKt.lambda_1,
-                    composer = composer,
-                    changed = 384
+                    content = `INSTANCE$6`.asComposable(),
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -172,8 +162,6 @@ class ComposableSingletonsMainActivityLambda1(
             8 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 ResultAnimation(
                     false,
-                    composer = composer,
-                    changed = 6
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -184,8 +172,6 @@ class ComposableSingletonsMainActivityLambda1(
                     imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     modifier = Modifier.size(SwitchDefaults.IconSize),
-                    composer = composer,
-                    `$changed` = 48
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -195,8 +181,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     painter = painterResource(R.drawable.baseline_notification_add_24),
                     contentDescription = stringResource(R.string.create_notification),
-                    composer = composer,
-                    `$changed` = 8
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -205,7 +189,6 @@ class ComposableSingletonsMainActivityLambda1(
             12 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.create_notification),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -214,7 +197,6 @@ class ComposableSingletonsMainActivityLambda1(
             15 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.price_value),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -223,7 +205,6 @@ class ComposableSingletonsMainActivityLambda1(
             16 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.cooldown_period),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -232,7 +213,6 @@ class ComposableSingletonsMainActivityLambda1(
             17 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.cooldown_period),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -242,8 +222,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     painter = painterResource(R.drawable.baseline_notification_add_24),
                     contentDescription = null,
-                    composer = composer,
-                    `$changed` = 56
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -254,7 +232,6 @@ class ComposableSingletonsMainActivityLambda1(
             13 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.message_optional),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -263,7 +240,6 @@ class ComposableSingletonsMainActivityLambda1(
             14 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.setup_recurring_notification),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -277,8 +253,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     imageVector = Icons.Filled.ArrowBack,
                     contentDescription = stringResource(R.string.go_back),
-                    composer = composer,
-                    `$changed` = 0
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -327,8 +301,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     imageVector = vector,
                     contentDescription = stringResource(R.string.close),
-                    composer = composer,
-                    `$changed` = 0
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -337,7 +309,6 @@ class ComposableSingletonsMainActivityLambda1(
             22 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.notification_provider),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -352,7 +323,6 @@ class ComposableSingletonsMainActivityLambda1(
             24 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.ntfy_url),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -361,8 +331,6 @@ class ComposableSingletonsMainActivityLambda1(
             25 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = "https://ntfy.sh/topic_name",
-                    composer = composer,
-                    `$changed` = 6
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -372,8 +340,6 @@ class ComposableSingletonsMainActivityLambda1(
                 Icon(
                     imageVector = Icons.Filled.Close,
                     contentDescription = null,
-                    composer = composer,
-                    `$changed` = 48
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -382,7 +348,6 @@ class ComposableSingletonsMainActivityLambda1(
             27 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.api_key),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -391,7 +356,6 @@ class ComposableSingletonsMainActivityLambda1(
             28 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
                 Text(
                     text = stringResource(R.string.tariff_code),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -401,13 +365,19 @@ class ComposableSingletonsMainActivityLambda1(
                 // Reached by classId 29 (INSTANCE$29) and by any id that has no branch above.
                 Text(
                     text = stringResource(R.string.region_code),
-                    composer = composer
                 )
             } else {
                 composer.skipToGroupEnd()
             }
         }
     }
+
+    /**
+     * Runs [content] with [composer], the way a compiled composable lambda is called.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun composeWith(composer: Composer, content: @Composable () -> Unit) =
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
 
     companion object {
         /**

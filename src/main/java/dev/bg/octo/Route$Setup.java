@@ -1,10 +1,10 @@
 package dev.bg.octo;
 
-public abstract class Route$Setup extends Route {
+public final class Route$Setup extends Route {
     public static final int $stable = 0;
+    public static final Route$Setup INSTANCE = new Route$Setup();
 
     protected Route$Setup() {
-        // Setup routes carry a null route string and resource id 0.
-        super(null, 0);
+        super("setup", R.string.setup);
     }
 }

@@ -10,7 +10,14 @@ public abstract class Route {
      * Only Home and Usage are navigation bar items, each mapped to its drawable. mapOf keeps
      * insertion order, so Home comes first.
      */
-    public static final Map navbarItems;
+    public static final Map<Route, Integer> navbarItems;
+    public static final Route$Home Home = Route$Home.INSTANCE;
+    public static final Route$Usage Usage = Route$Usage.INSTANCE;
+    public static final Route$Calculator Calculator = Route$Calculator.INSTANCE;
+    public static final Route$Notifications Notifications = Route$Notifications.INSTANCE;
+    public static final Route$Settings Settings = Route$Settings.INSTANCE;
+    public static final Route$Credits Credits = Route$Credits.INSTANCE;
+    public static final Route$Setup Setup = Route$Setup.INSTANCE;
     public final String route;
     public final int resourceId;
 

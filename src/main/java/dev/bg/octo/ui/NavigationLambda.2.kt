@@ -173,50 +173,13 @@ class NavigationLambda(
 
     fun invoke2() {
 
-        // Ids not listed below, such as 10 or anything above 25, fall to the last branch and fetch
-        // usage for the current time period.
         when (id) {
-
-            0 -> {
-
-                val controller = navController as NavHostController
-
-                controller.navigate(
-                    (route as Route).route,
-                    navOptions {
-                        // Popping to the start destination with saveState keeps the back stack
-                        // shallow while preserving each tab's state; restoreState brings it back
-                        // when the route is revisited.
-                        popUpTo(controller.graph.findStartDestination().id) {
-                            saveState = true
-                        }
-                        // launchSingleTop stops repeated taps from stacking copies of the same
-                        // destination.
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                )
-
-            }
 
             1 -> {
 
                 (navController as Ref.ObjectRef<Any?>).element =
                     (route as FocusablePinnableContainerNode)
                         .currentValueOf(LocalPinnableContainer)
-
-            }
-
-            3 -> {
-
-                val value = navController as TextFieldValue
-                val textFieldState = route as MutableState<TextFieldValue>
-
-                // Only selection or composition changes are written back, so a value that differs
-                // only in text leaves the state untouched.
-                if (value.selection != textFieldState.value.selection
-                    || value.composition != textFieldState.value.composition
-                ) textFieldState.value = value
 
             }
 
@@ -389,99 +352,10 @@ class NavigationLambda(
 
             }
 
-            15 -> {
-
-                val block = route as suspend () -> Unit
-
-                (navController as CoroutineScope).launch {
-
-                    // invoke returns at once; the block runs later in the given scope.
-                    block()
-
-                }
-
-            }
-
-            16 -> {
-
-                (navController as DialogNavigator).popBackStack(route as NavBackStackEntry, false)
-
-            }
-
             17 -> {
 
                 (navController as ConstraintController<Any?>).tracker
                     .removeListener(route as ConstraintListener<Any?>)
-
-            }
-
-            18 -> {
-
-                // The action is ignored while a request is still loading.
-                if (navController as RequestState != RequestState.Loading) (route as () -> Any?).invoke()
-
-            }
-
-            19 -> {
-
-                (navController as (String) -> Unit).invoke(route as String)
-
-            }
-
-            20 -> {
-
-                // An empty field is passed on as null rather than as an empty string.
-                val value = (route as MutableState<String>).value
-
-                (navController as (String?) -> Unit).invoke(value.ifEmpty { null })
-
-            }
-
-            21 -> {
-
-                (navController as UriHandler).openUri((route as Library).url)
-
-            }
-
-            22 -> {
-
-                (route as MutableIntState).intValue = (navController as Tariff).hashCode()
-
-            }
-
-            23 -> {
-
-                val context = route as Context
-
-                (navController as SettingsViewModel).testNotificationProvider(
-                    context.getString(R.string.test_notification),
-                    context.getString(R.string.test_notification_content)
-                )
-
-            }
-
-            24 -> {
-
-                (route as MutableState<TimePeriod>).value = navController as TimePeriod
-
-            }
-
-            25 -> {
-
-                val tooltipState = route as TooltipState
-
-                (navController as CoroutineScope).launch {
-
-                    tooltipState.show()
-
-                }
-
-            }
-
-            else -> {
-
-                (navController as UsageViewModel)
-                    .fetch((route as MutableState<TimePeriod>).value)
 
             }
 

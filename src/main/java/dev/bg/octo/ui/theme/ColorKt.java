@@ -1,7 +1,5 @@
 package dev.bg.octo.ui.theme;
 
-import androidx.compose.ui.graphics.ColorKt;
-
 /**
  * Theme colours as packed Compose colour values. Each literal is ARGB, and the leading FF makes
  * every colour fully opaque.
@@ -13,6 +11,11 @@ public abstract class ColorKt {
     public static final long Purple80;
     public static final long PurpleGrey40;
     public static final long PurpleGrey80;
+
+    // Compose's own ColorKt shares this class's name, so the static block reaches it through this.
+    private static long Color(long color) {
+        return androidx.compose.ui.graphics.ColorKt.Color(color);
+    }
 
     static {
         Purple80 = ColorKt.Color(0xFFD0BCFFL);
