@@ -1,32 +1,14 @@
+// The coroutine-context lambdas of the standard library and kotlinx.coroutines that the shrinker
+// merged into the app's PlusLambda. They use internals (CombinedContext, ThreadState), and package
+// kotlin is the standard library's, so this file stays out of the build (pom.xml octo.exclude); the
+// app's own ids are in dev/bg/octo/PlusLambda.kt.
 package kotlin.coroutines
-
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.PlainTooltip
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
-import androidx.glance.LocalContext
-
-import dev.bg.octo.R
-import dev.bg.octo.ui.screens.usage.`ComposableSingletons$UsageScreenKt`
 
 import kotlinx.coroutines.internal.ThreadState
 
-/**
- * One class serves many two-argument lambdas. classId selects the behaviour, and each INSTANCE
- * constant is matched by its number in invoke.
- */
 class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
     companion object {
         val INSTANCE = PlusLambda(0)
-        val INSTANCE1 = PlusLambda(1)
-        val INSTANCE2 = PlusLambda(2)
-        val INSTANCE3 = PlusLambda(3)
-        val INSTANCE4 = PlusLambda(4)
-        val INSTANCE5 = PlusLambda(5)
-        val INSTANCE6 = PlusLambda(6)
-        val INSTANCE7 = PlusLambda(7)
         val INSTANCE8 = PlusLambda(8)
         val INSTANCE9 = PlusLambda(9)
         val INSTANCE10 = PlusLambda(10)
@@ -37,19 +19,11 @@ class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
         val INSTANCE15 = PlusLambda(15)
     }
     
-    // Composable body for the composer variants (1..7)
-    private val content: @Composable () -> Unit = { composeContent() }
-    
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (classId) {
             // The arguments are swapped: p1 holds the accumulated context and p2 the element being
             // folded in.
             0, 9 -> invoke(p2 as CoroutineContext.Element, p1 as CoroutineContext)
-            
-            in 1..7 -> {
-                invoke(p1 as Composer, (p2 as Number).toInt())
-                Unit
-            }
             
             8 -> {
                 val acc = p1 as String
@@ -106,55 +80,4 @@ class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
             else -> context.plus(element)
         }
     }
-    
-    operator fun invoke(composer: Composer, changed: Int) {
-        // If the changed flags report no change and the composer allows skipping, the group is
-        // skipped without running content.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, 0)
-    }
-    
-    @OptIn(ExperimentalMaterial3Api::class)
-    @Composable
-    private fun composeContent() {
-        // classId 7, and any other value not listed here, shows the no-data text.
-        when (classId) {
-            1 -> {
-                Text(stringResource(R.string.api_key))
-            }
-            
-            2 -> {
-                Text(stringResource(R.string.fetch_meter_details_automatically))
-            }
-            
-            3 -> {
-                Text(stringResource(R.string.mpan))
-            }
-            
-            4 -> {
-                Text(stringResource(R.string.serial_number))
-            }
-            
-            5 -> {
-                Text(stringResource(R.string.in_progress))
-            }
-            
-            6 -> {
-                PlainTooltip(
-                    content = `ComposableSingletons$UsageScreenKt`.lambda_1,
-                )
-            }
-            
-            else -> {
-                GlanceText(
-                    LocalContext.current.getString(R.string.no_data_available)
-                )
-            }
-        }
-    }
-    
 }

@@ -1,6 +1,10 @@
 package dev.bg.octo
 
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 
@@ -15,10 +19,16 @@ import java.util.HashSet
 class `DaggerOcto_HiltComponents_SingletonC$ActivityCImpl`(
     @JvmField val singletonCImpl: `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`,
     @JvmField val activityRetainedCImpl: `DaggerOcto_HiltComponents_SingletonC$ActivityRetainedCImpl`,
-) : ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector {
+) : ActivityComponent, ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector {
+
+    override fun getHiltInternalFactoryFactory(): InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder())
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        `DaggerOcto_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl)
 
     // Class names of the view models that can be created through Hilt
-    fun getViewModelKeys(): Set<String> {
+    override fun getViewModelKeys(): Set<String> {
         // Capacity 7 matches the seven keys added below, so the list never grows.
         val list = ArrayList<String>(7)
         list.add("dev.bg.octo.ui.screens.calculator.CalculatorViewModel")

@@ -2,12 +2,18 @@ package dev.bg.octo
 
 import androidx.appcompat.view.ActionBarPolicy
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 
+import dev.bg.octo.repository.OctopusRepository
 import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
 
 /**
@@ -15,7 +21,7 @@ import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
  */
 class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
     @JvmField val applicationContextModule: ActionBarPolicy,
-) : ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
+) : HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
     /**
      * Passed to every SwitchingProvider so branches can reach sibling provider fields. Those
      * fields are read only inside get(), so declaration order matters only if a get() ran during
@@ -172,4 +178,19 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
             12
         )
     )
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        `DaggerOcto_HiltComponents_SingletonC$ActivityRetainedCBuilder`(singletonCImpl)
+
+    // The worker factories are keyed by the worker class names that WorkManager hands the factory.
+    @Suppress("UNCHECKED_CAST")
+    override fun injectOcto(octo: Octo) {
+        octo.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            mapOf(
+                "dev.bg.octo.worker.TariffWidgetWorker" to tariffWidgetWorker_AssistedFactoryProvider,
+                "dev.bg.octo.worker.TariffWorker" to tariffWorker_AssistedFactoryProvider,
+            ) as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>
+        )
+        octo.octopusRepository = DoubleCheck.lazy(provideOctopusRepositoryProvider) as dagger.Lazy<OctopusRepository>
+    }
 }

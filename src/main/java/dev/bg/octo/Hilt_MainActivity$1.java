@@ -1,5 +1,7 @@
 package dev.bg.octo;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dev.bg.octo.repository.MMKVRepository;
@@ -15,7 +17,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
     }
 
     @Override  // androidx.activity.contextaware.OnContextAvailableListener
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         Hilt_MainActivity activity = this.this$0;
         // The flag makes injection happen at most once, even if this is called both from the
         // constructor and later by the helper.

@@ -3,23 +3,18 @@ package dev.bg.octo;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.contextaware.ContextAwareHelper;
-import androidx.core.view.MenuHostHelper;
-import androidx.emoji2.text.MetadataRepo;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory$2;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentViewModel;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Objects;
 import java.util.Set;
-
-import kotlin.TuplesKt;
 
 /**
  * Base for MainActivity that creates its activity component on demand and injects fields once a
@@ -34,13 +29,9 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     public Hilt_MainActivity() {
         // injects dependencies once a context is available
         Hilt_MainActivity$1 listener = new Hilt_MainActivity$1((MainActivity) this);
-        ContextAwareHelper contextAwareHelper = this.mContextAwareHelper;
         // If a context already exists the listener runs now. It is still registered, and its
         // injected flag stops a second injection.
-        if (contextAwareHelper.context != null) {
-            listener.onContextAvailable();
-        }
-        contextAwareHelper.listeners.add(listener);
+        addOnContextAvailableListener(listener);
     }
 
     @Override
@@ -59,13 +50,13 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is the fallback for view models outside viewModelKeys.
         // requireNonNull fails at once if super returns null.
-        ViewModelProvider$Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        DaggerOcto_HiltComponents_SingletonC$ActivityCImpl activityComponent = (DaggerOcto_HiltComponents_SingletonC$ActivityCImpl) (DefaultViewModelFactories$ActivityEntryPoint) TuplesKt.get(DefaultViewModelFactories$ActivityEntryPoint.class, this);
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        DaggerOcto_HiltComponents_SingletonC$ActivityCImpl activityComponent = (DaggerOcto_HiltComponents_SingletonC$ActivityCImpl) EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
         Set viewModelKeys = activityComponent.getViewModelKeys();
-        MetadataRepo viewModelComponentBuilder = new MetadataRepo(activityComponent.singletonCImpl, activityComponent.activityRetainedCImpl);
+        ViewModelComponentBuilder viewModelComponentBuilder = activityComponent.getViewModelComponentBuilder();
         return new HiltViewModelFactory((Set) viewModelKeys, Objects.requireNonNull(defaultFactory), viewModelComponentBuilder);
     }
 
@@ -84,10 +75,10 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
             }
 
             // The holder is read from the retained component view model rather than created here.
-            savedStateHandleHolder = ((ActivityRetainedComponentManager$ActivityRetainedComponentViewModel) new MenuHostHelper(componentManager.activityRetainedComponentManager.viewModelStoreOwner, new HiltViewModelFactory$2(componentManager.activityRetainedComponentManager, 1, componentManager.activityRetainedComponentManager.context)).get(ActivityRetainedComponentManager$ActivityRetainedComponentViewModel.class)).savedStateHandleHolder;
+            savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
             // Extras are filled in only when missing, so a value already set is kept.
-            if (savedStateHandleHolder.extras != null ? false : true) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -98,7 +89,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
         // Null when onCreate skipped setup. Clearing extras drops the creation extras once the
         // activity is gone.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,6 +1,5 @@
 package dev.bg.octo
 
-import android.app.Application
 import android.content.ComponentCallbacks2
 import android.util.Log
 
@@ -25,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import okio.createNotificationChannels
+import dev.bg.octo.util.ktx.createNotificationChannels
 
 import timber.log.Timber
 
@@ -34,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltAndroidApp
-class Octo : Application(), Configuration.Provider, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {
+class Octo : Hilt_Octo(), Configuration.Provider, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
@@ -69,7 +68,7 @@ class Octo : Application(), Configuration.Provider, CoroutineScope by CoroutineS
         }
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         return Configuration.Builder()
             .setMinimumLoggingLevel(if (BuildConfig.DEBUG) Log.VERBOSE else Log.ERROR)
             .setWorkerFactory(workerFactory)

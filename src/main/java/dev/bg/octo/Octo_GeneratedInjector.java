@@ -1,6 +1,8 @@
 package dev.bg.octo;
 
 /**
- * Empty marker interface that declares no injection methods of its own.
+ * Injects Octo's fields; the singleton component implements it.
  */
-public interface Octo_GeneratedInjector {}
+public interface Octo_GeneratedInjector {
+    void injectOcto(Octo octo);
+}

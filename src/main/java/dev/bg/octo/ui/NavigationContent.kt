@@ -17,6 +17,20 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.NavDestination.Companion.hierarchy
 import dev.bg.octo.Route
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import dev.bg.octo.LocalNavController
+import dev.bg.octo.LocalSnackbar
+import dev.bg.octo.ScaffoldVisibility
 
 @Composable
 fun NavigationHost(
@@ -46,7 +60,7 @@ fun RowScope.NavigationBarContent(
             selected = selected,
             icon = { Icon(painterResource(icon), contentDescription = item.route) },
             onClick = {
-                navController.navigate(item.route)
+                NavigationLambda(navController, 0, item).invoke()
             },
         )
     }
@@ -59,5 +73,38 @@ fun AnimatedVisibilityScope.AnimatedNavigationBar(
 ) {
     NavigationBar {
         NavigationBarContent(navController, state)
+    }
+}
+
+/**
+ * The app's shell: the top bar, the navigation bar and the snackbar host around the destinations.
+ * Setup is the start until a tariff and a region are set, then Home.
+ */
+@Composable
+fun Navigation(
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    mmkvState: State<*> = navigationViewModel.mmkvState.collectAsStateWithLifecycle(),
+) {
+    val navController = rememberNavController()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val isSetup = remember(mmkvState) { derivedStateOf(NavigationIsSetupLambda(mmkvState, 0)::invokeBoolean) }
+    val backStackEntry = navController.currentBackStackEntryAsState()
+    val visibility = ScaffoldVisibility.of(backStackEntry.value?.destination?.route)
+
+    CompositionLocalProvider(
+        LocalNavController provides navController,
+        LocalSnackbar provides snackbarHostState,
+    ) {
+        Scaffold(
+            topBar = remember(visibility, navController) { NavigationVisibleContent(visibility, navController) },
+            bottomBar = {
+                AnimatedVisibility(visible = visibility == ScaffoldVisibility.BottomActionsOnly) {
+                    AnimatedNavigationBar(backStackEntry, navController)
+                }
+            },
+            snackbarHost = { SnackbarHost(snackbarHostState) },
+        ) { padding ->
+            NavigationHost(padding, navController, isSetup)
+        }
     }
 }

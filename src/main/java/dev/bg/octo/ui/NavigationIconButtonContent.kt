@@ -10,10 +10,9 @@ internal class NavigationIconButtonContent(
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
-        // Each click navigates with default options, so repeated taps push repeated entries onto
-        // the back stack.
+        // Each click goes back one entry.
         IconButton(
-            onClick = lambda@{ controller.navigate(route = NavigationDestination.NavigationIcon.route) },
+            onClick = lambda@{ controller.popBackStack() },
             content = ComposableSingletons.NavigationKt.lambda_2,
         )
     }

@@ -1,8 +1,5 @@
 package dev.bg.octo.ui
 
-import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.foundation.lazy.LazyListItemProvider
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
@@ -19,9 +16,6 @@ class NavigationIsSetupLambda(
         // invokeBoolean. Every cast throws ClassCastException if the state holds another type.
         return when (classId) {
             0 -> invokeBoolean()
-            1 -> LazyListIntervalContent(mmkvState.value as (LazyListScope.() -> Unit))
-            // The state holds a factory, so a fresh provider is built on every invoke.
-            2 -> (mmkvState.value as () -> Any?).invoke() as LazyListItemProvider
             3 -> invokeBoolean()
             4, 5 -> mmkvState.value as Offset
             // Keeps only the entries shown by the compose navigator

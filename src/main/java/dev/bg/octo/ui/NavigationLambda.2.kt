@@ -1,3 +1,6 @@
+// Library lambdas the shrinker merged into NavigationLambda. They reach internals that the
+// libraries' public API doesn't offer, so this file stays out of the build (pom.xml octo.exclude);
+// the app's own ids are in NavigationLambda.kt.
 package dev.bg.octo.ui
 
 import android.content.Context

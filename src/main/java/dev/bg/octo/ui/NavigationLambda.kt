@@ -2,6 +2,7 @@ package dev.bg.octo.ui
 
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
@@ -25,6 +26,12 @@ import dev.bg.octo.ui.screens.credits.Library
 import dev.bg.octo.ui.screens.settings.SettingsViewModel
 import dev.bg.octo.ui.screens.setup.SetupScreen
 import dev.bg.octo.ui.screens.usage.UsageViewModel
+// import dev.bg.octo.ui.screens.calculator.CalculatorScreen
+// import dev.bg.octo.ui.screens.credits.CreditsScreen
+// import dev.bg.octo.ui.screens.home.HomeScreen
+// import dev.bg.octo.ui.screens.notifications.NotificationsScreen
+// import dev.bg.octo.ui.screens.settings.SettingsScreen
+// import dev.bg.octo.ui.screens.usage.UsageScreen
 
 import kotlin.jvm.internal.Lambda
 
@@ -73,6 +80,7 @@ class NavigationLambda(
         return Unit
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     fun invoke2() {
 
         // Ids not listed below, such as 10 or anything above 25, fall to the last branch and fetch
@@ -222,28 +230,30 @@ class NavigationLambda(
         // Destination without any content
         val INSTANCE1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { }
 
+        // The calls of screens not in the build yet are commented out; each screen's issue restores
+        // its call and registers its destination in appGraph.
         val INSTANCE2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            NotificationsScreen()
+            // NotificationsScreen()
         }
 
         val INSTANCE3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            SettingsScreen()
+            // SettingsScreen()
         }
 
         val INSTANCE4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            CreditsScreen()
+            // CreditsScreen()
         }
 
         val INSTANCE5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            HomeScreen()
+            // HomeScreen()
         }
 
         val INSTANCE6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            UsageScreen()
+            // UsageScreen()
         }
 
         val INSTANCE7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            CalculatorScreen()
+            // CalculatorScreen()
         }
 
         // Button label animated between "get started" and "continue"
@@ -265,13 +275,15 @@ fun String.checkRoute() {}
 fun NavGraphBuilder.appGraph() {
     // Every route navigated to must be registered here; navigating to an unregistered route
     // throws.
-    composable(Setup.route, content = Setup.content)
-    composable(Home.route, content = Home.content)
-    composable(Usage.route, content = Usage.content)
-    composable(Calculator.route, content = Calculator.content)
-    composable(Notifications.route, content = Notifications.content)
-    composable(Settings.route, content = Settings.content)
-    composable(Credits.route, content = Credits.content)
+    composable(Setup.route, content = NavigationLambda.INSTANCE)
+    // Home is the start once set up. Until its screen joins (NavigationLambda.INSTANCE5), its route
+    // is the empty destination, so the switch from Setup has somewhere to land.
+    composable(Home.route, content = NavigationLambda.INSTANCE1)
+    // composable(Usage.route, content = NavigationLambda.INSTANCE6)
+    // composable(Calculator.route, content = NavigationLambda.INSTANCE7)
+    // composable(Notifications.route, content = NavigationLambda.INSTANCE2)
+    // composable(Settings.route, content = NavigationLambda.INSTANCE3)
+    // composable(Credits.route, content = NavigationLambda.INSTANCE4)
 }
 
 /**

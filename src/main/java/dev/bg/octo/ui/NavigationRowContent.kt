@@ -9,6 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
+import dev.bg.octo.Route
+
 /**
  * Three action buttons placed from the start edge in the order written, so reordering the calls
  * reorders them on screen.
@@ -26,12 +28,12 @@ internal class NavigationRowContent(
             verticalAlignment = Alignment.Top,
             content = {
                 IconButton(
-                    onClick = lambda@{controller.navigate(route = NavigationDestination.FirstAction.route)},
+                    onClick = lambda@{controller.navigate(route = Route.Calculator.route)},
                     content = ComposableSingletons.NavigationKt.lambda_3,
                 )
-                IconButton(onClick = lambda@{controller.navigate(route = NavigationDestination.SecondAction.route)},
+                IconButton(onClick = lambda@{controller.navigate(route = Route.Notifications.route)},
                     content = ComposableSingletons.NavigationKt.lambda_4)
-                IconButton(onClick = lambda@{controller.navigate(route = NavigationDestination.ThirdAction.route)},
+                IconButton(onClick = lambda@{controller.navigate(route = Route.Settings.route)},
                     content = ComposableSingletons.NavigationKt.lambda_5)
             },
         )

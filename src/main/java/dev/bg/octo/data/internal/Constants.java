@@ -11,8 +11,8 @@ import kotlin.collections.CollectionsKt;
  */
 public final class Constants {
     public static final Constants INSTANCE = new Constants();
-    private static final List<String> TARIFF_CODES = CollectionsKt.listOf(new String[]{"AGILE-24-10-01", "AGILE-BB-24-10-01", "AGILE-FLEX-22-11-25", "AGILE-FLEX-BB-23-02-08"});
-    private static final List<Character> REGION_CODES = CollectionsKt.listOf(new Character[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'P', 'N', 'J', 'H', 'K', 'L', 'M'});
+    public static final List<String> TARIFF_CODES = CollectionsKt.listOf(new String[]{"AGILE-24-10-01", "AGILE-BB-24-10-01", "AGILE-FLEX-22-11-25", "AGILE-FLEX-BB-23-02-08"});
+    public static final List<Character> REGION_CODES = CollectionsKt.listOf(new Character[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'P', 'N', 'J', 'H', 'K', 'L', 'M'});
 
     private Constants() {
     }

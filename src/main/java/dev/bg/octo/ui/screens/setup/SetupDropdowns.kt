@@ -3,6 +3,7 @@ package dev.bg.octo.ui.screens.setup
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Text
@@ -13,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Constants
+import dev.bg.octo.ui.components.OutlinedTextFieldWithError
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExposedDropdownMenuBoxScope.TariffCodeField(
     tariffCode: MutableState<String>,
@@ -42,6 +45,7 @@ fun ExposedDropdownMenuBoxScope.TariffCodeField(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExposedDropdownMenuBoxScope.RegionCodeField(
     tariffCode: MutableState<String>,
@@ -68,6 +72,7 @@ fun ExposedDropdownMenuBoxScope.RegionCodeField(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AnimatedVisibilityScope.TariffCodeError(
     tariffCode: MutableState<String>,
@@ -87,6 +92,7 @@ fun AnimatedVisibilityScope.TariffCodeError(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.TariffCodeItems(
     tariffCode: MutableState<String>,
@@ -106,6 +112,7 @@ fun ColumnScope.TariffCodeItems(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.RegionCodeItems(
     tariffCode: MutableState<String>,

@@ -33,6 +33,7 @@ import dev.bg.octo.LocalSnackbar
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Constants
 import dev.bg.octo.data.internal.RequestState
+import dev.bg.octo.repository.MMKVState
 import dev.bg.octo.ui.components.LoadingButton
 import dev.bg.octo.ui.components.OutlinedTextFieldInputType
 import dev.bg.octo.ui.components.TypedOutlinedTextField
@@ -53,80 +54,36 @@ val inputFieldModifier = Modifier.fillMaxWidth(0.7f)
 @Composable
 fun SetupScreen(
     model: SetupViewModel = hiltViewModel(),
-    state: State<RequestState> = model.mmkvState.collectAsStateWithLifecycle(),
-    errors: Flow<Int> = model.errors.receiveAsFlow(),
+    state: State<MMKVState> = model.mmkvState.collectAsStateWithLifecycle(),
+    errors: Flow<Exception> = model.errors.receiveAsFlow(),
 ) {
     val context = LocalContext.current
     val navHost = LocalNavController.current
     val snackbar = LocalSnackbar.current
-    val requestState by model.state.collectAsStateWithLifecycle()
+    val requestState = model.state.collectAsStateWithLifecycle()
 
     val scope = rememberCoroutineScope()
 
-    var currentPage by remember {
+    val currentPage = remember {
         mutableStateOf(SetupScreenPage.Tariff)
     }
 
-    var tariffCode by remember { mutableStateOf("") }
-    var tariffCodeError by remember { mutableStateOf(false) }
+    val tariffCode = remember { mutableStateOf("") }
+    val tariffCodeExpanded = remember { mutableStateOf(false) }
     // Defaults to the first region code. first() throws if REGION_CODES is empty.
-    var region by remember { mutableStateOf(Constants.REGION_CODES.first().toString()) }
-    var showRegionPicker by remember { mutableStateOf(false) }
-    var showConfetti by remember { mutableStateOf(false) }
+    val region = remember { mutableStateOf(Constants.REGION_CODES.first().toString()) }
+    val regionCodeExpanded = remember { mutableStateOf(false) }
+    val enableSmartMeter = remember { mutableStateOf(false) }
 
-    // Each error is a string resource ID. The snackbar is shown in a separate coroutine because
-    // showSnackbar suspends until dismissal, and collection should not wait for that.
     LaunchedEffect(errors) {
-        errors.collect {
-            scope.launch {
-                snackbar.showSnackbar(context.getString(it))
-            }
-        }
+        collectSetupErrors(errors, scope, snackbar, context)
     }
 
-    AnimatedContent(currentPage, label = "") { page ->
-        when (page) {
-            SetupScreenPage.Tariff -> {
-                TariffScreen(
-                    tariffCode = tariffCode,
-                    tariffCodeError = tariffCodeError,
-                    requestState = state.value,
-                    onTariffCodeChange = { tariffCode = it },
-                    onBack = { navHost.popBackStack() },
-                    onSubmit = { model.fetchTariff(context, tariffCode) },
-                    onSmartMeter = { currentPage = SetupScreenPage.SmartMeter },
-                )
-            }
-            SetupScreenPage.SmartMeter -> {
-                // Null mpan and serial make both fields start empty.
-                SmartMeterScreen(
-                    mpan = null,
-                    serial = null,
-                    requestState = requestState,
-                    onBack = { currentPage = SetupScreenPage.Tariff },
-                    onSubmit = { api ->
-                        model.fetchMeters(context, api)
-                    },
-                    onConfirm = { api, mpan, serial ->
-                        model.saveMeter(context, api, mpan, serial)
-                        currentPage = SetupScreenPage.Region
-                    },
-                )
-            }
-            SetupScreenPage.Region -> {
-                RegionScreen(
-                    region = region,
-                    onRegionChange = { region = it },
-                    showRegionPicker = showRegionPicker,
-                    onShowRegionPickerChange = { showRegionPicker = it },
-                    showConfetti = showConfetti,
-                    onConfirm = {
-                        model.setRegion(context, region)
-                        showConfetti = true
-                    },
-                )
-            }
-        }
+    AnimatedContent(currentPage.value, label = "") { page ->
+        SetupScreenPageContent(
+            tariffCodeExpanded, tariffCode, regionCodeExpanded, region, enableSmartMeter, model, state, context,
+            currentPage, requestState, navHost,
+        )(this, page)
     }
 }
 
@@ -135,7 +92,7 @@ fun SetupScreen(
  * are passed on through onConfirm.
  */
 @Composable
-private fun SmartMeterScreen(
+internal fun SmartMeterScreen(
     mpan: String?,
     serial: String?,
     requestState: RequestState,
@@ -147,47 +104,26 @@ private fun SmartMeterScreen(
 
     var apiKey by remember { mutableStateOf("") }
 
-    var mpanNumber by remember { mutableStateOf(mpan ?: "") }
-    var mpanNumberValid by remember { mutableStateOf(false) }
-    var serialNumber by remember { mutableStateOf(serial ?: "") }
+    val mpanState = remember { mutableStateOf(mpan ?: "") }
+    var mpanNumber by mpanState
+    val mpanError = remember { mutableStateOf(false) }
+    val mpanNumberValid by mpanError
+    val serialState = remember { mutableStateOf(serial ?: "") }
+    var serialNumber by serialState
 
     // System back returns to the previous setup page via onBack instead of leaving the screen.
     BackHandler {
         onBack()
     }
 
-    // Sets the flag passed as the MPAN field's isError. At 13 characters it is set when the first
-    // character is not a digit, or when characters 2–13 sum to a non-multiple of 10, with any
-    // value above 9 reduced to the sum of its digits. Example: "1000000000000" sums to 0 and
-    // leaves it unset; "1000000000001" sums to 1 and sets it. Other lengths leave the flag as it
-    // was, so once set it stays set until the field is emptied.
+    // Sets the flag passed as the MPAN field's isError on every change but an empty field.
     LaunchedEffect(mpanNumber) {
-        if (mpanNumber.length == 13) {
-            if (!mpanNumber.first().isDigit()) {
-                mpanNumberValid = true
-                return@LaunchedEffect
-            }
-
-            // Character.getNumericValue gives 10 and up for letters and -1 for other non-digits,
-            // and those values enter the sum too.
-            if (mpanNumber.toCharArray().map { Character.getNumericValue(it) }
-                    .slice(1..12).sumOf {
-                        if (it > 9) (it / 10) + (it % 10) else it
-                    } % 10 != 0) {
-                mpanNumberValid = true
-                return@LaunchedEffect
-            }
-        }
-
-        if (mpanNumber.isEmpty()) {
-            mpanNumberValid = false
-        }
+        mpanState.checkSmartMeterMpan(mpanError)
     }
 
     // Picks up stored values once they become available
     LaunchedEffect(mpan, serial) {
-        if (mpan != null) mpanNumber = mpan
-        if (serial != null) serialNumber = serial
+        prefillSmartMeter(mpan, serial, mpanState, serialState)
     }
 
     Column(
@@ -229,9 +165,7 @@ private fun SmartMeterScreen(
                 },
                 enabled = apiKey.isNotEmpty() && requestState != RequestState.Loading,
             ) {
-                Text(
-                    text = stringResource(id = R.string.verify),
-                )
+                ComposableSingletonsSetupScreenKt.lambda_5()
             }
         }
 

@@ -1,6 +1,7 @@
 package dev.bg.octo.ui.screens.setup
 
 import android.content.Context
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,6 +11,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -21,8 +23,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import com.tencent.mmkv.MMKV
 import dev.bg.octo.R
+import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.ui.NavigationLambda
 
 /**
  * The caller owns every state holder, so codes and the checkbox entered on one page still hold
@@ -35,7 +38,7 @@ internal class SetupScreenPageContent(
     private val regionCode: MutableState<String>,
     private val enableSmartMeter: MutableState<Boolean>,
     private val viewModel: SetupViewModel,
-    private val mmkvState: State<MMKV?>,
+    private val mmkvState: State<MMKVState>,
     private val ctx: Context,
     private val page: MutableState<SetupScreenPage>,
     private val state: State<SetupContract.State>,
@@ -54,7 +57,7 @@ internal class SetupScreenPageContent(
         // Branches on scopedPage rather than page.value so each copy drawn by the animated content
         // shows the page it was handed. Any page other than SETUP and SMART_METER draws nothing.
         when (scopedPage) {
-            SetupScreenPage.SETUP ->
+            SetupScreenPage.Tariff ->
                 Column(
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.SpaceAround,
@@ -129,24 +132,61 @@ internal class SetupScreenPageContent(
                         },
                         enabled = tariffCode.value.isNotEmpty() && regionCode.value.isNotEmpty(),
                     ) {
-                        Text(text = stringResource(R.string.setup))
+                        AnimatedContent(enableSmartMeter.value, label = "", content = NavigationLambda.INSTANCE8)
                     }
                 }
             // Meter fields are prefilled from the view model state. Back goes through
             // setupBackAction on the shared page, and form events go straight to the view model.
-            SetupScreenPage.SMART_METER ->
+            SetupScreenPage.SmartMeter ->
                 SmartMeterScreen(
                     state.value.mpan,
                     state.value.serialNumber,
                     state.value.meterDetailsRequest,
                     { setupBackAction(page) },
-                    { event -> viewModel.setEvent(event) },
-                ) {
+                    { apiKey -> viewModel.setEvent(SetupContract.Event.GetMeterDetails(apiKey)) },
+                ) { apiKey, mpan, serialNumber ->
                     // The tariff and region chosen on the first page are passed on here, so those
                     // holders must not be cleared before this step completes.
-                    completeSmartMeterSetup(viewModel, mmkvState, ctx, navController, tariffCode, regionCode)
+                    completeSmartMeterSetup(viewModel, mmkvState, ctx, navController, tariffCode, regionCode)(apiKey, mpan, serialNumber)
                 }
             else -> {}
         }
     }
 }
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ExposedDropdownMenuBoxScope.tariffCodeMenu(
+    tariffCode: MutableState<String>,
+    tariffCodeExpanded: MutableState<Boolean>,
+) = TariffCodeField(tariffCode, tariffCodeExpanded, ComposableSingletonsSetupScreenKt.lambda_1)
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ExposedDropdownMenuBoxScope.regionCodeMenu(
+    regionCode: MutableState<String>,
+    regionCodeExpanded: MutableState<Boolean>,
+) = RegionCodeField(regionCode, regionCodeExpanded, ComposableSingletonsSetupScreenKt.lambda_2)
+
+internal fun smartMeterSubmit(
+    viewModel: SetupViewModel,
+    mmkvState: State<MMKVState>,
+    ctx: Context,
+    enableSmartMeter: MutableState<Boolean>,
+    page: MutableState<SetupScreenPage>,
+    tariffCode: MutableState<String>,
+    regionCode: MutableState<String>,
+) = SetupScreenSaveAction(viewModel, mmkvState, ctx, enableSmartMeter, page, tariffCode, regionCode)()
+
+@Suppress("UNCHECKED_CAST")
+internal fun setupBackAction(page: MutableState<SetupScreenPage>) =
+    SetupScreenPageAction(0, page as MutableState<Any?>)()
+
+internal fun completeSmartMeterSetup(
+    viewModel: SetupViewModel,
+    mmkvState: State<MMKVState>,
+    ctx: Context,
+    navController: NavHostController,
+    tariffCode: MutableState<String>,
+    regionCode: MutableState<String>,
+) = SetupScreenSubmitAction(viewModel, mmkvState, ctx, navController, tariffCode, regionCode)

@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.util.startTariffWidgetWorker
 
 // Moves on to the smart meter page when smart meter tracking is enabled,
 // otherwise saves the tariff and region and refreshes the stored state
@@ -16,7 +17,7 @@ class SetupScreenSaveAction(
     private val mmkvState: State<MMKVState>,
     private val ctx: Context,
     private val enableSmartMeterState: MutableState<Boolean>,
-    private val pageState: MutableState<SetupScreenPage?>,
+    private val pageState: MutableState<SetupScreenPage>,
     private val tariffCodeState: MutableState<String>,
     private val regionCodeState: MutableState<String>
 ): () -> Unit {

@@ -12,6 +12,7 @@ import dev.bg.octo.Route
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.util.startTariffWidgetWorker
 
 class SetupScreenSubmitAction(
     private val viewModel: SetupViewModel,
@@ -44,6 +45,6 @@ class SetupScreenSubmitAction(
         }
 
         // Navigate last, once every value has been written.
-        navController.navigate(Route.Home)
+        navController.navigate(Route.Home.route)
     }
 }
