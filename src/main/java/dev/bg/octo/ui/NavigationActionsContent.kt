@@ -15,12 +15,12 @@ internal class NavigationActionsContent(
     @Composable
     override fun invoke(scope: RowScope) {
         // Actions show for Top, ActionsOnly and BottomActionsOnly, and are hidden for NavOnly and
-        // Gone. The row ignores visibility, so it is keyed on the controller alone.
+        // Gone.
         scope.AnimatedVisibility(
             visible = visibility == ScaffoldVisibility.Top ||
                 visibility == ScaffoldVisibility.ActionsOnly ||
                 visibility == ScaffoldVisibility.BottomActionsOnly,
-            content = remember(controller) { NavigationRowContent(controller) },
+            content = { NavigationRowContent(controller)(this) },
         )
     }
 }

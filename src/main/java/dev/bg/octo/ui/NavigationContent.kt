@@ -96,7 +96,7 @@ fun Navigation(
         LocalSnackbar provides snackbarHostState,
     ) {
         Scaffold(
-            topBar = remember(visibility, navController) { NavigationVisibleContent(visibility, navController) },
+            topBar = { NavigationVisibleContent(visibility, navController)() },
             bottomBar = {
                 AnimatedVisibility(visible = visibility == ScaffoldVisibility.BottomActionsOnly) {
                     AnimatedNavigationBar(backStackEntry, navController)

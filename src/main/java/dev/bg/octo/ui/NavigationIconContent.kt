@@ -13,12 +13,11 @@ internal class NavigationIconContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Shown only for Top and NavOnly. The button ignores visibility, so its content is
-        // remembered per controller alone.
+        // Shown only for Top and NavOnly.
         AnimatedVisibility(
             visible = visibility == ScaffoldVisibility.Top ||
                 visibility == ScaffoldVisibility.NavOnly,
-            content = remember(controller) { NavigationIconButtonContent(controller) },
+            content = { NavigationIconButtonContent(controller)(this) },
         )
     }
 }

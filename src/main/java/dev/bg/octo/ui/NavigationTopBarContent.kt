@@ -19,13 +19,10 @@ internal class NavigationTopBarContent(
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
-        // Slots are rebuilt when either key changes, so they never hold a stale visibility.
         TopAppBar(
             title = ComposableSingletons.NavigationKt.lambda_1,
-            navigationIcon = remember(visibility, controller) { NavigationIconContent(visibility, controller) },
-            actions = remember(visibility, controller) {
-                NavigationActionsContent(visibility, controller)
-            },
+            navigationIcon = { NavigationIconContent(visibility, controller)() },
+            actions = { NavigationActionsContent(visibility, controller)(this) },
         )
     }
 }

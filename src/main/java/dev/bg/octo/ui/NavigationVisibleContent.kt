@@ -16,9 +16,7 @@ internal class NavigationVisibleContent(
     override fun invoke() {
         AnimatedVisibility(
             visible = visibility != ScaffoldVisibility.Gone,
-            content = remember(visibility, controller) {
-                NavigationTopBarContent(visibility, controller)
-            },
+            content = { NavigationTopBarContent(visibility, controller)(this) },
         )
     }
 }
