@@ -183,7 +183,7 @@ class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
 
     // The worker factories are keyed by the worker class names that WorkManager hands the factory.
     @Suppress("UNCHECKED_CAST")
-    override fun injectOcto(octo: Octo) {
+    fun injectOcto(octo: Octo) {
         octo.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             mapOf(
                 "dev.bg.octo.worker.TariffWidgetWorker" to tariffWidgetWorker_AssistedFactoryProvider,

@@ -47,7 +47,9 @@ public abstract class Hilt_Octo extends Application implements GeneratedComponen
         // Injects once, even if a subclass calls this again.
         if (!injected) {
             injected = true;
-            ((Octo_GeneratedInjector) generatedComponent()).injectOcto(UnsafeCasts.<Octo>unsafeCast(this));
+            // The component is cast to the marker, then to the component that injects Octo.
+            Octo_GeneratedInjector injector = (Octo_GeneratedInjector) generatedComponent();
+            ((DaggerOcto_HiltComponents_SingletonC$SingletonCImpl) injector).injectOcto(UnsafeCasts.<Octo>unsafeCast(this));
         }
     }
 }

@@ -1,8 +1,6 @@
 package dev.bg.octo;
 
 /**
- * Injects Octo's fields; the singleton component implements it.
+ * Empty marker interface that declares no injection methods of its own.
  */
-public interface Octo_GeneratedInjector {
-    void injectOcto(Octo octo);
-}
+public interface Octo_GeneratedInjector {}

@@ -21,9 +21,9 @@ interface NotificationRepository {
     suspend fun scheduleNotification(
         title: String,
         message: String,
-        notificationType: NotificationType,
-        scheduledFor: Long,
-        price: Float,
+        type: NotificationType,
+        interval: Long,
+        userPrice: Float,
         withStore: Boolean = true,
         childNotification: Boolean = false
     ): Exception?
@@ -32,7 +32,10 @@ interface NotificationRepository {
 
     suspend fun storeNotification(notification: Notification): Long
 
-    suspend fun setupRecurringNotification(notificationType: NotificationType, scheduledFor: Long, price: Float?)
+    /**
+     * Named as the view models call it; the implementation reads interval as scheduledFor.
+     */
+    suspend fun setupRecurringNotification(type: NotificationType, interval: Long, userPrice: Float?)
 
     suspend fun deleteAllNotifications()
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification
+import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.NotificationRepository
@@ -121,3 +122,11 @@ class CalculatorViewModel(
             messages.send(R.string.unknown_error)
     }
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun CalculatorContract.State.copy(
+    tariffs: List<Tariff>? = this.tariffs,
+    chunks: List<List<Tariff>>? = this.chunks,
+    summedChunks: List<Pair<Int, Double>>? = this.summedChunks,
+    sortedIndexes: List<Int>? = this.sortedIndexes,
+) = CalculatorContract.State(tariffs, chunks, summedChunks, sortedIndexes)

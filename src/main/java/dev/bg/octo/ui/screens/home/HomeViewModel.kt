@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dev.bg.octo.data.internal.RequestState
+import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
@@ -75,3 +76,9 @@ class HomeViewModel(
     }
 
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun HomeContract.State.copy(
+    tariffs: List<Tariff>? = this.tariffs,
+    tariffRequest: RequestState = this.tariffRequest,
+) = HomeContract.State(tariffs, tariffRequest)

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import dev.bg.octo.data.internal.Notification
+import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
@@ -75,9 +76,9 @@ class NotificationsViewModel(
     fun setupTariffNotification() {
         viewModelScope.launch {
             notificationRepository.setupRecurringNotification(
-                notificationType = Notification.NotificationType.Tariff,
-                scheduledFor = 0L,
-                price = null
+                type = Notification.NotificationType.Tariff,
+                interval = 0L,
+                userPrice = null
             )
         }
     }
@@ -97,15 +98,15 @@ class NotificationsViewModel(
                         .scheduleNotification(
                             title = title,
                             message = message,
-                            notificationType = type,
-                            scheduledFor = delay,
-                            price = price
+                            type = type,
+                            interval = delay,
+                            userPrice = price
                         )
                     else -> {
                         notificationRepository.setupRecurringNotification(
-                            notificationType = type,
-                            scheduledFor = delay,
-                            price = price
+                            type = type,
+                            interval = delay,
+                            userPrice = price
                         )
                         null
                     }
@@ -118,3 +119,9 @@ class NotificationsViewModel(
         }
     }
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun NotificationsContract.State.copy(
+    canSetupPriceTrigger: Boolean? = this.canSetupPriceTrigger,
+    tariffs: List<Tariff>? = this.tariffs,
+) = NotificationsContract.State(canSetupPriceTrigger, tariffs)

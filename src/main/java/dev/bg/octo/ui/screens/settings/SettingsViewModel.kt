@@ -113,9 +113,9 @@ class SettingsViewModel(
             notificationRepository.scheduleNotification(
                 title = title,
                 message = message,
-                notificationType = Notification.NotificationType.Custom,
-                scheduledFor = (System.currentTimeMillis() / 1000 + 3),
-                price = 0f
+                type = Notification.NotificationType.Custom,
+                interval = (System.currentTimeMillis() / 1000 + 3),
+                userPrice = 0f
             )
         }
     }

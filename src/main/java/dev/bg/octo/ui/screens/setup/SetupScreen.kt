@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.bg.octo.LocalNavController
 import dev.bg.octo.LocalSnackbar
+import dev.bg.octo.PlusLambda
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Constants
 import dev.bg.octo.data.internal.RequestState
@@ -75,6 +77,8 @@ fun SetupScreen(
     val regionCodeExpanded = remember { mutableStateOf(false) }
     val enableSmartMeter = remember { mutableStateOf(false) }
 
+    // collectSetupErrors shows each error in a separate coroutine because
+    // showSnackbar suspends until dismissal, and collection should not wait for that.
     LaunchedEffect(errors) {
         collectSetupErrors(errors, scope, snackbar, context)
     }
@@ -108,8 +112,7 @@ internal fun SmartMeterScreen(
     var mpanNumber by mpanState
     val mpanError = remember { mutableStateOf(false) }
     val mpanNumberValid by mpanError
-    val serialState = remember { mutableStateOf(serial ?: "") }
-    var serialNumber by serialState
+    var serialNumber by remember { mutableStateOf(serial ?: "") }
 
     // System back returns to the previous setup page via onBack instead of leaving the screen.
     BackHandler {
@@ -123,7 +126,8 @@ internal fun SmartMeterScreen(
 
     // Picks up stored values once they become available
     LaunchedEffect(mpan, serial) {
-        prefillSmartMeter(mpan, serial, mpanState, serialState)
+        if (mpan != null) mpanNumber = mpan
+        if (serial != null) serialNumber = serial
     }
 
     Column(
@@ -165,7 +169,7 @@ internal fun SmartMeterScreen(
                 },
                 enabled = apiKey.isNotEmpty() && requestState != RequestState.Loading,
             ) {
-                ComposableSingletonsSetupScreenKt.lambda_5()
+                PlusLambda.INSTANCE2(currentComposer, 0)
             }
         }
 

@@ -23,7 +23,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
 import dev.bg.octo.R
+import dev.bg.octo.asComposable
 import dev.bg.octo.repository.MMKVState
 import dev.bg.octo.ui.NavigationLambda
 
@@ -159,14 +161,14 @@ internal class SetupScreenPageContent(
 internal fun ExposedDropdownMenuBoxScope.tariffCodeMenu(
     tariffCode: MutableState<String>,
     tariffCodeExpanded: MutableState<Boolean>,
-) = TariffCodeField(tariffCode, tariffCodeExpanded, ComposableSingletonsSetupScreenKt.lambda_1)
+) = TariffCodeField(tariffCode, tariffCodeExpanded, ComposableSingletonsMainActivityLambda1.`INSTANCE$28`.asComposable())
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExposedDropdownMenuBoxScope.regionCodeMenu(
     regionCode: MutableState<String>,
     regionCodeExpanded: MutableState<Boolean>,
-) = RegionCodeField(regionCode, regionCodeExpanded, ComposableSingletonsSetupScreenKt.lambda_2)
+) = RegionCodeField(regionCode, regionCodeExpanded, ComposableSingletonsMainActivityLambda1.`INSTANCE$29`.asComposable())
 
 internal fun smartMeterSubmit(
     viewModel: SetupViewModel,

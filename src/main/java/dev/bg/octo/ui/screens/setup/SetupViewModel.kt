@@ -46,7 +46,7 @@ class SetupViewModel(
         // serialNumber.
         _state.update { state ->
             val newState =
-                SetupContract.State(
+                state.copy(
                     meterDetailsRequest = RequestState.Success,
                     mpan = details?.mpan,
                     serialNumber = details?.serialNumber,
@@ -84,3 +84,10 @@ class SetupViewModel(
         }
     }
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun SetupContract.State.copy(
+    meterDetailsRequest: RequestState = this.meterDetailsRequest,
+    mpan: String? = this.mpan,
+    serialNumber: String? = this.serialNumber,
+) = SetupContract.State(meterDetailsRequest, mpan, serialNumber)
