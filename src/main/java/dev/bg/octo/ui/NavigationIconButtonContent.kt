@@ -5,6 +5,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
+import dev.bg.octo.asComposable
+
 internal class NavigationIconButtonContent(
     private val controller: NavHostController,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
@@ -13,7 +16,7 @@ internal class NavigationIconButtonContent(
         // Each click goes back one entry.
         IconButton(
             onClick = lambda@{ controller.popBackStack() },
-            content = ComposableSingletons.NavigationKt.lambda_2,
+            content = ComposableSingletonsMainActivityLambda1.`INSTANCE$2`.asComposable(),
         )
     }
 }

@@ -9,7 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
 import dev.bg.octo.Route
+import dev.bg.octo.asComposable
 
 /**
  * Three action buttons placed from the start edge in the order written, so reordering the calls
@@ -29,12 +31,12 @@ internal class NavigationRowContent(
             content = {
                 IconButton(
                     onClick = lambda@{controller.navigate(route = Route.Calculator.route)},
-                    content = ComposableSingletons.NavigationKt.lambda_3,
+                    content = ComposableSingletonsMainActivityLambda1.`INSTANCE$3`.asComposable(),
                 )
                 IconButton(onClick = lambda@{controller.navigate(route = Route.Notifications.route)},
-                    content = ComposableSingletons.NavigationKt.lambda_4)
+                    content = ComposableSingletonsMainActivityLambda1.`INSTANCE$4`.asComposable())
                 IconButton(onClick = lambda@{controller.navigate(route = Route.Settings.route)},
-                    content = ComposableSingletons.NavigationKt.lambda_5)
+                    content = ComposableSingletonsMainActivityLambda1.`INSTANCE$5`.asComposable())
             },
         )
     }

@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
 import dev.bg.octo.ScaffoldVisibility
+import dev.bg.octo.asComposable
 
 /**
  * Top app bar whose icon and action slots each apply their own visibility rule.
@@ -20,7 +22,7 @@ internal class NavigationTopBarContent(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         TopAppBar(
-            title = ComposableSingletons.NavigationKt.lambda_1,
+            title = ComposableSingletonsMainActivityLambda1.`INSTANCE$1`.asComposable(),
             navigationIcon = { NavigationIconContent(visibility, controller)() },
             actions = { NavigationActionsContent(visibility, controller)(this) },
         )
