@@ -3,6 +3,9 @@ package dev.bg.octo;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.ContextAwareHelper;
+import androidx.core.view.MenuHostHelper;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.EntryPoints;
@@ -15,6 +18,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.TuplesKt;
 
 /**
  * Base for MainActivity that creates its activity component on demand and injects fields once a

@@ -1,5 +1,6 @@
 package dev.bg.octo.ui
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
