@@ -11,12 +11,13 @@ import dev.bg.octo.util.ktx.initializeTariffNotification
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OctoBootReceiver : BroadcastReceiver() {
+class OctoBootReceiver : Hilt_OctoBootReceiver() {
 
     @Inject
     lateinit var notificationRepository: NotificationRepository
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
 
         // Keeps the broadcast alive via goAsync() until the coroutine finishes
         asyncReceiver {

@@ -23,7 +23,9 @@ import dev.bg.octo.db.dao.NotificationDao
 import dev.bg.octo.receiver.TariffAlarmReceiver
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
+import dev.bg.octo.data.internal.Notification.getFallbackNtfyTopic
 import dev.bg.octo.util.getTariffsFromNow
+import dev.bg.octo.util.ktx.TARIFF_CHANNEL_ID
 import dev.bg.octo.util.toDecimalPlaces
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
@@ -130,7 +132,7 @@ class NotificationRepositoryImpl @Inject constructor(
                         else url.path!!
                     try {
                         ntfyApi.ntfyNotification(
-                            "${url.scheme}://${url.host}",
+                            "${url.scheme}://${url.authority}",
                             NtfyNotificationRequest(topic, title, message, 3)
                         )
                     } catch (e: Exception) {
@@ -147,7 +149,7 @@ class NotificationRepositoryImpl @Inject constructor(
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    val builder = NotificationCompat.Builder(ctx)
+                    val builder = NotificationCompat.Builder(ctx, TARIFF_CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_launcher_foreground)
                         .setContentTitle(title)
                         .setContentText(message)
@@ -197,7 +199,7 @@ class NotificationRepositoryImpl @Inject constructor(
                 else url.path!!
             return try {
                 ntfyApi.scheduleNtfyNotification(
-                    "${url.scheme}://${url.host}",
+                    "${url.scheme}://${url.authority}",
                     NtfyScheduledNotificationRequest(
                         topic,
                         title,
@@ -225,34 +227,34 @@ class NotificationRepositoryImpl @Inject constructor(
             }
         }
         if (provider == ProviderType.Local) {
-            val newNotification = Notification(
+            var newNotification = Notification(
                 provider = ProviderType.Local,
                 type = notificationType,
                 scheduledFor = scheduledFor,
                 price = price,
                 child = childNotification
             )
+            // Stored first, so the alarm's request code is the notification's own id.
+            if (withStore) newNotification = newNotification.copy(id = storeNotification(newNotification))
             val serviceIntent =
                 Intent(ctx, TariffAlarmReceiver::class.java).apply {
                     putExtra("id", newNotification.hashCode())
                     putExtra("title", title)
                     putExtra("message", message)
                 }
-            val servicePendingIntent = buildPendingIntent(newNotification)
+            val servicePendingIntent = buildPendingIntent(newNotification, serviceIntent)
             // AlarmManager takes milliseconds, so a scheduledFor of 60 becomes 60000.
             if (mmkvRepository.getNotificationUseAlarmClock())
                 alarmManager.setAlarmClock(
                     AlarmClockInfo(
                         scheduledFor * 1000,
-                        buildPendingIntent(newNotification)
+                        servicePendingIntent
                     ), servicePendingIntent
                 )
                     .also { Timber.d("Alarm set (clock)") }
             else alarmManager.setExactAndAllowWhileIdle(
                 RTC_WAKEUP, scheduledFor * 1000, servicePendingIntent
             ).also { Timber.d("Alarm set (exact)") }
-            // A local notification is stored after its alarm is set, whatever the alarm mode.
-            if (withStore) storeNotification(newNotification)
             Timber.d("Local notification scheduled")
             return null
         }
@@ -319,17 +321,13 @@ class NotificationRepositoryImpl @Inject constructor(
      * The request code comes from the notification id, so cancelling rebuilds a matching
      * PendingIntent from the same id and component.
      */
-    private fun buildPendingIntent(notification: Notification) =
+    private fun buildPendingIntent(notification: Notification, intent: Intent = Intent(ctx, TariffAlarmReceiver::class.java)) =
         PendingIntent.getBroadcast(
             ctx,
             notification.id.hashCode(),
-            Intent(ctx, MainActivity::class.java),
+            intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-
-    // The topic rule of the Java Notification object, called here as a plain function.
-    private fun getFallbackNtfyTopic(name: String?) =
-        dev.bg.octo.data.internal.Notification.INSTANCE.getFallbackNtfyTopic(name)
 
     // Old notifications are purged before the stored ones are read
     private suspend fun getStoredNotifications() = withContext(Dispatchers.IO) {

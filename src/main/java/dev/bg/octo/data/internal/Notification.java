@@ -18,7 +18,7 @@ public final class Notification {
      * Every ProviderType value has an entry, so a lookup by provider always finds a string
      * resource.
      */
-    private static final Map<ProviderType, Integer> providerResourceMap = MapsKt.mapOf(new Pair<>(ProviderType.Ntfy, Integer.valueOf(R.string.ntfy)), new Pair<>(ProviderType.Local, Integer.valueOf(R.string.local_provider)), new Pair<>(ProviderType.None, Integer.valueOf(R.string.none)));
+    public static final Map<ProviderType, Integer> providerResourceMap = MapsKt.mapOf(new Pair<>(ProviderType.Ntfy, Integer.valueOf(R.string.ntfy)), new Pair<>(ProviderType.Local, Integer.valueOf(R.string.local_provider)), new Pair<>(ProviderType.None, Integer.valueOf(R.string.none)));
 
     public enum NotificationType {
         Unselected,
@@ -45,7 +45,7 @@ public final class Notification {
      * A null name gives "octo". Otherwise the result is "octo_" plus the lowercased name, e.g.
      * "Home" gives "octo_home".
      */
-    public final String getFallbackNtfyTopic(String name) {
+    public static String getFallbackNtfyTopic(String name) {
         if (name != null) {
             // Lowercasing follows the device's default locale, so the same name can give different
             // topics under different locales.

@@ -1,0 +1,104 @@
+package dev.bg.octo.repository
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC
+import dev.bg.octo.data.internal.MMKVKeys
+import dev.bg.octo.data.internal.Notification.NotificationType
+import dev.bg.octo.data.internal.Notification.ProviderType
+import dev.bg.octo.db.OctoDatabase
+import dev.bg.octo.util.ktx.createNotificationChannels
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.NtfyServer
+import standin.OctopusServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NotificationRepositoryTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val octopus = OctopusServer.start(0)
+    private val ntfy = NtfyServer.start(0)
+    private lateinit var component: dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+    private lateinit var mmkv: MMKVRepository
+    private lateinit var repository: NotificationRepository
+
+    @Before
+    fun setUp() {
+        System.setProperty("octo.api.url", octopus.url())
+        com.tencent.mmkv.MMKV.initialize(app)
+        component = DaggerOcto_HiltComponents_SingletonC.builder().applicationContextModule(ApplicationContextModule(app)).build()
+        mmkv = component.provideMMKVRepositoryProvider.get() as MMKVRepository
+        mmkv.encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
+        mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
+        repository = component.provideNotificationRepositoryProvider.get() as NotificationRepository
+    }
+
+    @After
+    fun tearDown() {
+        (component.provideDatabaseProvider.get() as OctoDatabase).close()
+        octopus.stop()
+        ntfy.stop()
+    }
+
+    @Test
+    fun priceBelowXPublishesChildrenForCheapSlotsApartByTheCooldownOnce() = runBlocking {
+        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Ntfy.name)
+        mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
+        repository.setupRecurringNotification(NotificationType.PriceX, 3600, 20f)
+
+        val children = repository.getActiveNotifications()!!.filter { it.child }.sortedBy { it.scheduledFor }
+        val cheap = (component.provideOctopusRepositoryProvider.get() as OctopusRepository).getAgileTariffs().first!!
+            .filter { it.validFromAsUnix() > System.currentTimeMillis() / 1000 && it.valueIncVat!! < 20f }
+        assertTrue(children.isNotEmpty())
+        // Each cheap slot is either a child or falls within the cooldown of the child before it.
+        cheap.forEach { tariff ->
+            val last = children.lastOrNull { it.scheduledFor <= tariff.validFromAsUnix() }!!
+            assertTrue(last.scheduledFor == tariff.validFromAsUnix() || tariff.validFromAsUnix() < last.scheduledFor + 3600)
+        }
+        children.zipWithNext { a, b -> assertTrue(b.scheduledFor - a.scheduledFor >= 3600) }
+        assertEquals(children.map { it.scheduledFor to it.price }, ntfy.messages("octo_test").map { it.due() to it.message().removePrefix("The price is now ").removeSuffix("p").toFloat() })
+
+        // Scheduling again finds every child already stored and publishes nothing new.
+        repository.scheduleRecurringNotifications(true)
+        assertEquals(children.size, repository.getActiveNotifications()!!.count { it.child })
+        assertEquals(children.size, ntfy.messages("octo_test").size)
+    }
+
+    @Test
+    fun localAlarmsKeepOneRequestCodePerNotificationAndPostThroughTheReceiver() = runBlocking {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.createNotificationChannels()
+        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
+        val now = System.currentTimeMillis() / 1000
+        repository.scheduleNotification("Price alert", "The price is now 1.00p", NotificationType.Custom, now + 3600, 1f)
+        repository.scheduleNotification("Price alert", "The price is now 2.00p", NotificationType.Custom, now + 7200, 2f)
+
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        assertEquals(listOf((now + 3600) * 1000, (now + 7200) * 1000), alarms.map { it.triggerAtTime }.sorted())
+        alarms.minBy { it.triggerAtTime }.operation!!.send()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Price alert", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("The price is now 1.00p", posted.extras.getString(NotificationCompat.EXTRA_TEXT))
+
+        // Deleting one cancels its own alarm only.
+        repository.deleteNotification(repository.getActiveNotifications()!!.first { it.price == 1f }.id)
+        assertEquals(listOf((now + 7200) * 1000), shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.map { it.triggerAtTime })
+    }
+}
