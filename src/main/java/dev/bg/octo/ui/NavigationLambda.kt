@@ -29,7 +29,7 @@ import dev.bg.octo.ui.screens.usage.UsageViewModel
 // import dev.bg.octo.ui.screens.calculator.CalculatorScreen
 // import dev.bg.octo.ui.screens.credits.CreditsScreen
 // import dev.bg.octo.ui.screens.home.HomeScreen
-// import dev.bg.octo.ui.screens.notifications.NotificationsScreen
+import dev.bg.octo.ui.screens.notifications.NotificationsScreen
 // import dev.bg.octo.ui.screens.settings.SettingsScreen
 // import dev.bg.octo.ui.screens.usage.UsageScreen
 
@@ -233,7 +233,7 @@ class NavigationLambda(
         // The calls of screens not in the build yet are commented out; each screen's issue restores
         // its call and registers its destination in appGraph.
         val INSTANCE2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // NotificationsScreen()
+            NotificationsScreen()
         }
 
         val INSTANCE3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -281,7 +281,7 @@ fun NavGraphBuilder.appGraph() {
     composable(Home.route, content = NavigationLambda.INSTANCE1)
     // composable(Usage.route, content = NavigationLambda.INSTANCE6)
     // composable(Calculator.route, content = NavigationLambda.INSTANCE7)
-    // composable(Notifications.route, content = NavigationLambda.INSTANCE2)
+    composable(Notifications.route, content = NavigationLambda.INSTANCE2)
     // composable(Settings.route, content = NavigationLambda.INSTANCE3)
     // composable(Credits.route, content = NavigationLambda.INSTANCE4)
 }

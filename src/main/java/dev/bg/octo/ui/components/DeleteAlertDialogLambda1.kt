@@ -2,6 +2,7 @@ package dev.bg.octo.ui.components
 
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
+import dev.bg.octo.ui.screens.notifications.ComposableSingletonsNotificationsScreenKt
 
 class DeleteAlertDialogLambda1(
     private val onDelete: () -> Unit,
@@ -10,13 +11,19 @@ class DeleteAlertDialogLambda1(
     @Composable
     operator fun invoke() {
         // Id 0 shows the countdown button. Id 1 shows an OutlinedButton that deletes on the
-        // first click, with the dialog's label.
+        // first click, with the dialog's label; any other id, with the notifications label.
         when (classId) {
             0 -> CountdownDeleteButton(onDelete)
             1 ->
                 OutlinedButton(
                     onClick = onDelete,
                     content = ComposableSingletonsDeleteAlertDialogKt.lambda1,
+                )
+
+            else ->
+                OutlinedButton(
+                    onClick = onDelete,
+                    content = ComposableSingletonsNotificationsScreenKt.lambda22,
                 )
         }
     }

@@ -3,6 +3,7 @@ package dev.bg.octo.ui.screens.notifications
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import dev.bg.octo.R
+import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.db.Notification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,3 +42,10 @@ private class DeleteNotificationAction(
         }
     }
 }
+
+/**
+ * Deletes the notification and reports it: recurring rules (neither custom nor child) as a deleted
+ * recurring notification.
+ */
+fun NotificationsViewModel.deleteNotification(ctx: Context, notification: Notification, scope: CoroutineScope, snackbar: SnackbarHostState) =
+    DeleteNotificationAction(this, notification, scope, snackbar, ctx, if (notification.type != NotificationType.Custom && !notification.child) 0 else 1)()

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.db.Notification
+import dev.bg.octo.util.toDecimalPlaces
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -30,6 +31,14 @@ import dev.bg.octo.data.internal.Notification as NotificationDefinitions
 class NotificationCardContent(
     private val notification: Notification,
 ) {
+    /**
+     * Shows a single notification through NotificationCard and holds no state.
+     */
+    @Composable
+    operator fun invoke() {
+        NotificationCard(notification = notification)
+    }
+
     @Composable
     operator fun ColumnScope.invoke() {
         Row(

@@ -1,6 +1,5 @@
 package dev.bg.octo.ui.screens.notifications
 
-import androidx.compose.animation.AnimatedContentRootScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**

@@ -1,5 +1,6 @@
 package dev.bg.octo.ui.screens.notifications
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ class NotificationCreationDialogTopBar(
     private val notificationTypeState: MutableState<Notification.NotificationType>,
     private val onDismissRequest: () -> Unit
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         TopAppBar(

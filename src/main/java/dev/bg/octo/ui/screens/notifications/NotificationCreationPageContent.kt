@@ -39,12 +39,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification
+import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.util.conditional
 
 class NotificationCreationPageContent(
     private var internalPadding: PaddingValues,
     private var onDismissRequest: () -> Unit,
-    private var onComplete: (Notification.Parameter?, Notification.NotificationType, WeeklyInterval) -> Unit,
+    private var onComplete: (Notification.NotificationType, Long?, Float?) -> Unit,
     private var typesEnabled: Map<Notification.NotificationType, Boolean>,
     private var notificationType: MutableState<Notification.NotificationType>,
     private var page: MutableState<NotificationCreationPage>,
@@ -214,7 +215,7 @@ class NotificationCreationPageContent(
                         recurringNotificationSetup.value = false
                         // onComplete reads notificationType.value before the page is reset and the
                         // host is dismissed, so the callback receives the type that was chosen.
-                        onComplete(parameter, notificationType.value, interval)
+                        onComplete(notificationType.value, interval, parameter)
                         page.value = NotificationCreationPage.CreateNotification
                         onDismissRequest()
                     }, true)
@@ -229,7 +230,7 @@ class NotificationCreationPageContent(
                         onDismissRequest()
                     }, { parameter, interval ->
                         recurringNotificationSetupNewTariffsAvailableA.value = false
-                        onComplete(parameter, notificationType.value, interval)
+                        onComplete(notificationType.value, interval, parameter)
                         page.value = NotificationCreationPage.CreateNotification
                         onDismissRequest()
                     })

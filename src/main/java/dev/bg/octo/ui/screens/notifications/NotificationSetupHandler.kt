@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification.NotificationType
+import dev.bg.octo.util.toDecimalPlaces
 
 class NotificationSetupHandler(
     private val viewModel: NotificationsViewModel,

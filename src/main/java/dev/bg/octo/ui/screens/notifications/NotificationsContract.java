@@ -52,4 +52,22 @@ public final class NotificationsContract {
             return "State(canSetupPriceTrigger=" + this.canSetupPriceTrigger + ", tariffs=" + this.tariffs + ")";
         }
     }
+
+    /**
+     * One-off events for the screen.
+     */
+    public abstract static class Effect {
+        /**
+         * A snackbar with customError (a string resource) when set, else the exception's message.
+         */
+        public static final class ShowSnackbarError extends Effect {
+            public final Exception exception;
+            public final Integer customError;
+
+            public ShowSnackbarError(Exception exception, Integer customError) {
+                this.exception = exception;
+                this.customError = customError;
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package dev.bg.octo.ui.screens.notifications
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import dev.bg.octo.R
+import dev.bg.octo.util.ktx.showUniqueSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -25,3 +26,6 @@ private suspend fun collectErrors(
         }
     }.collect()
 }
+
+// An exception's message for a snackbar, or the generic unknown_error text when it has none
+fun Exception.getErrorMsg(ctx: Context): String = message ?: ctx.getString(R.string.unknown_error)

@@ -15,6 +15,7 @@ import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.internal.db.Notification
 import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.ui.components.SwipeToDelete
 import kotlinx.coroutines.CoroutineScope
 
 /**

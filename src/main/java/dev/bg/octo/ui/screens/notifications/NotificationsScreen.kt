@@ -63,6 +63,9 @@ import dev.bg.octo.repository.MMKVState
 import dev.bg.octo.ui.components.LoadingPage
 import dev.bg.octo.util.conditional
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -70,7 +73,7 @@ import kotlinx.coroutines.launch
 fun NotificationsScreen(
     viewModel: NotificationsViewModel = hiltViewModel(),
     viewState: NotificationsContract.State = viewModel.state,
-    effectFlow: Flow<NotificationsContract.Effect> = viewModel.errors.receiveAsFlow(),
+    effectFlow: Flow<NotificationsContract.Effect> = viewModel.errors.receiveAsFlow().map { NotificationsContract.Effect.ShowSnackbarError(it, null) },
     mmkvState: State<MMKVState> = viewModel.mmkvState.collectAsStateWithLifecycle()
 ) {
     val context = LocalContext.current
@@ -99,15 +102,17 @@ fun NotificationsScreen(
         }
     }
 
-    val notifications = viewModel.notifications.collectAsState(initial = null)
+    val notifications = remember { mutableStateOf<List<dev.bg.octo.data.internal.db.Notification>?>(null) }
+    LaunchedEffect(viewModel) { viewModel.notifications.collect { notifications.value = it } }
     val recurringNotifications = remember {
-        derivedStateOf { notifications.value?.recurringNotifications() }
+        derivedStateOf(RecurringNotificationsSelector(notifications))
     }
     // Null (not yet loaded) notifications count as false, so the negative-price option starts
     // disabled.
-    val canSetupNegativePriceTrigger = remember { derivedStateOf { notifications.value?.canSetupNegativePriceTrigger() == true } }
+    val canSetupNegativePriceTrigger = remember { derivedStateOf(NegativePriceTriggerCheck(notifications)) }
 
-    var showDialog: Boolean by remember { mutableStateOf(false) }
+    val creationDialog = remember { mutableStateOf(false) }
+    var showDialog: Boolean by creationDialog
 
     val currentState = viewState
 
@@ -136,9 +141,7 @@ fun NotificationsScreen(
             ),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(notifications.value.orEmpty()) { notification ->
-                NotificationCard(notification)
-            }
+            NotificationsLazyListScope(notifications, recurringNotifications, viewModel, scope, snackbarHostState, context, mmkvState)(this)
         }
 
         // The Boolean enables or disables each type's button. mapOf keeps insertion order, so the
@@ -149,7 +152,8 @@ fun NotificationsScreen(
             NotificationType.PriceX to true,
             NotificationType.PriceNegative to canSetupNegativePriceTrigger.value,
             NotificationType.Custom to currentState.canSetupPriceTrigger
-        ), currentState.tariffs, onDismissRequested = { showDialog = false }) { _, _, _ ->
+        ), currentState.tariffs, onDismissRequest = { showDialog = false }) { type, time, price ->
+            NotificationSetupHandler(viewModel, context, creationDialog)(type, time!!, price)
             showDialog = false
         }
     }
@@ -270,7 +274,7 @@ private fun CustomPriceEntryCard(tariff: Tariff, selected: Boolean, onClick: () 
 }
 
 @Composable
-private fun NotificationCard(notification: dev.bg.octo.data.internal.db.Notification, modifier: Modifier = Modifier) {
+fun NotificationCard(notification: dev.bg.octo.data.internal.db.Notification, modifier: Modifier = Modifier) {
     // height comes before fillMaxSize, so the card stays 90dp tall and only fills the width. The
     // caller's modifier is applied last.
     ElevatedCard(
@@ -280,9 +284,7 @@ private fun NotificationCard(notification: dev.bg.octo.data.internal.db.Notifica
             .then(modifier),
         elevation = CardDefaults.cardElevation(defaultElevation = 3.dp)
     ) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(notification.type.name)
-        }
+        with(NotificationCardContent(notification)) { this@ElevatedCard.invoke() }
     }
 }
 
@@ -329,4 +331,16 @@ private fun RecurringNotificationSetupDialog(
             }
         }
     )
+}
+
+/**
+ * The upcoming tariffs to pick from; the selection holds the picked tariff's hash, as ConfirmTariff
+ * matches it.
+ */
+fun LazyListScope.tariffSelection(tariffs: List<Tariff>?, selectedTariff: MutableIntState) {
+    items(tariffs.orEmpty()) { tariff ->
+        CustomPriceEntryCard(tariff, selectedTariff.intValue == tariff.hashCode()) {
+            selectedTariff.intValue = tariff.hashCode()
+        }
+    }
 }

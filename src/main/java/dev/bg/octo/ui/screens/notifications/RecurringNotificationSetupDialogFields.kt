@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 
 import dev.bg.octo.R
+import dev.bg.octo.ui.components.OutlinedTextFieldWithError
 
 /**
  * Fields only. Each keystroke writes straight into the caller's state, and errors are only read
