@@ -1,13 +1,12 @@
 package dev.bg.octo
 
-import androidx.appcompat.view.ActionBarPolicy
-
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -17,10 +16,10 @@ import dev.bg.octo.repository.OctopusRepository
 import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
 
 /**
- * Application-wide component. The providers read the context as applicationContextModule.mContext.
+ * Application-wide component. The providers read the context from applicationContextModule.
  */
 class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
-    @JvmField val applicationContextModule: ActionBarPolicy,
+    @JvmField val applicationContextModule: ApplicationContextModule,
 ) : HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, Octo_GeneratedInjector, TariffWidgetReceiver_GeneratedInjector {
     /**
      * Passed to every SwitchingProvider so branches can reach sibling provider fields. Those
