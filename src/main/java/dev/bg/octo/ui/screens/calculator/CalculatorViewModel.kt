@@ -76,9 +76,14 @@ class CalculatorViewModel(
         }
     }
 
+    fun setWindowSize(size: Int) {
+        _windowSize.value = size
+    }
+
     fun refreshTariffs() {
         viewModelScope.launch {
             _state.update { it.copy(tariffs = octopusRepository.getAgileTariffs().first) }
+            calculateBest(_windowSize.value)
         }
     }
 

@@ -19,8 +19,8 @@ class HomeViewModel(
 ): ViewModel() {
 
     val mmkvState = mmkvRepository.mmkvState
-    private val initialTariffCode = mmkvRepository.tariffCode
-    private val initialRegionCode = mmkvRepository.regionCode
+    val initialTariffCode = mmkvRepository.tariffCode
+    val initialRegionCode = mmkvRepository.regionCode
 
     var state: HomeContract.State by mutableStateOf(HomeContract.State())
         private set

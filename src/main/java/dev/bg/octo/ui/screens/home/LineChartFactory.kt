@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import dev.bg.octo.R
 import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.util.getTariffsFromNow
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -98,7 +99,7 @@ class LineChartFactory(
                 axisLeft.setDrawLimitLinesBehindData(true)
             }
 
-            val data = getTariffsFromNow(state.tariffs, true)
+            val data = state.tariffs!!.getTariffsFromNow(true)
                 .mapIndexed { index, tariff ->
                     Entry(index.toFloat(), tariff.valueIncVat ?: 0f, tariff)
                 }
