@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.github.mikephil.charting.charts.BarLineChartBase
 import dev.bg.octo.data.internal.GraphType
 import dev.bg.octo.data.internal.Notification
+import dev.bg.octo.data.internal.RequestState
 import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVState
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ class ChartFactoryTest {
             val from = start.plusSeconds((3 - i) * 1800L)
             Tariff(price, from.toString(), from.plusSeconds(1800).toString())
         }
-        val state = HomeContract.State(tariffs = tariffs)
+        val state = HomeContract.State(tariffs, RequestState.Success)
         for (now in listOf(true, false)) for (average in listOf(true, false)) {
             val settings = mutableStateOf(
                 MMKVState(null, null, null, "T", "A", GraphType.Bar, now, average, Notification.ProviderType.None, null, false, false)
