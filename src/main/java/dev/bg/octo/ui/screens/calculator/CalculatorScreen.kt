@@ -24,13 +24,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
 import dev.bg.octo.LocalSnackbar
+import dev.bg.octo.R
+import dev.bg.octo.asComposable
 import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.ui.components.LoadingPage
@@ -89,7 +93,7 @@ fun CalculatorScreen(
                         it.toIntOrNull()?.takeIf { size -> size > 0 }?.let(viewModel::setWindowSize)
                     },
                     modifier = Modifier.padding(top = 16.dp),
-                    label = ComposableSingletonsCalculatorScreenKt.lambda1,
+                    label = { Text(stringResource(R.string.window_size)) },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                 )
@@ -112,7 +116,7 @@ fun CalculatorScreen(
                                 if (mmkvState.notificationProvider == Notification.ProviderType.None) viewModel.scheduleNotification()
                                 else notificationWindow.value = window
                             },
-                            content = ComposableSingletonsCalculatorScreenKt.lambda2
+                            content = ComposableSingletonsMainActivityLambda1.`INSTANCE$11`.asComposable()
                         )
                     }
                 }
@@ -137,18 +141,18 @@ fun CalculatorScreen(
                         }
                         dismiss()
                     },
-                    content = ComposableSingletonsCalculatorScreenKt.lambda3
+                    content = { Text(stringResource(R.string.confirm)) }
                 )
             },
             dismissButton = {
-                TextButton(onClick = dismiss, content = ComposableSingletonsCalculatorScreenKt.lambda4)
+                TextButton(onClick = dismiss) { Text(stringResource(android.R.string.cancel)) }
             },
-            title = ComposableSingletonsCalculatorScreenKt.lambda5,
+            title = ComposableSingletonsMainActivityLambda1.`INSTANCE$12`.asComposable(),
             text = {
                 OutlinedTextField(
                     value = notificationMessage.value,
                     onValueChange = { notificationMessage.value = it },
-                    label = ComposableSingletonsCalculatorScreenKt.lambda6
+                    label = ComposableSingletonsMainActivityLambda1.`INSTANCE$13`.asComposable()
                 )
             }
         )
