@@ -1,7 +1,6 @@
 package dev.bg.octo
 
 import androidx.appcompat.view.ActionBarPolicy
-
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
