@@ -12,8 +12,9 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import dev.bg.octo.R
+import dev.bg.octo.data.internal.Usage
 import dev.bg.octo.repository.MMKVState
-import dev.bg.octo.ui.screens.home.`HomeScreenKt$HomeScreen$ValueListener`
+import dev.bg.octo.ui.screens.home.TariffValueListener
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,10 +23,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class UsageBarChartFactory(
 	private val mmkvState: State<MMKVState>,
-	private val stateDelegate: State<UsageScreenState>,
+	private val stateDelegate: State<UsageContract.State>,
 	private val colorScheme: ColorScheme,
 	private val scope: CoroutineScope,
-	private val supportingGraphUseDelegate: MutableState<Boolean>,
+	private val supportingGraphUseDelegate: MutableState<Usage?>,
 	private val lazyColumnState: LazyListState,
 ) : (Context) -> BarChart
 {
@@ -110,7 +111,7 @@ class UsageBarChartFactory(
 			
 			data = BarData(barDataSet)
 			
-			setOnChartValueSelectedListener(`HomeScreenKt$HomeScreen$ValueListener`(scope, supportingGraphUseDelegate, lazyColumnState, 1))
+			setOnChartValueSelectedListener(TariffValueListener(scope, supportingGraphUseDelegate, lazyColumnState))
 			
 			// Forces a redraw with the newly assigned data.
 			invalidate()

@@ -12,16 +12,17 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import dev.bg.octo.R
+import dev.bg.octo.data.internal.Usage
 import dev.bg.octo.repository.MMKVState
-import dev.bg.octo.ui.screens.home.HomeValueListener
+import dev.bg.octo.ui.screens.home.TariffValueListener
 import kotlinx.coroutines.CoroutineScope
 
 fun usageChartFactory(
     mmkvState: State<MMKVState>,
-    state: State<UsageState>,
+    state: State<UsageContract.State>,
     colorScheme: ColorScheme,
     scope: CoroutineScope,
-    supportingGraphUse: MutableState<Boolean?>,
+    supportingGraphUse: MutableState<Usage?>,
     lazyColumnState: LazyListState,
 ): (Context) -> LineChart = { ctx ->
     LineChart(ctx).apply {
@@ -106,7 +107,7 @@ fun usageChartFactory(
         data = lineData
 
         setOnChartValueSelectedListener(
-            HomeValueListener(
+            TariffValueListener(
                 scope,
                 supportingGraphUse,
                 lazyColumnState,

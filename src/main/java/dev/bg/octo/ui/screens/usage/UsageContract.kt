@@ -6,12 +6,12 @@ import dev.bg.octo.data.response.Tariff
 
 class UsageContract {
     /**
-     * Both lists and each of their elements are nullable, so readers must handle null at either
+     * Both lists are nullable, and so are the tariffs in theirs, so readers must handle null at either
      * level.
      */
     data class State(
         val loading: RequestState,
         val tariffs: List<Tariff?>?,
-        val usage: List<Usage?>?,
+        val usage: List<Usage>?,
     )
 }

@@ -3,6 +3,7 @@ package dev.bg.octo.ui.screens.usage
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import dev.bg.octo.R
+import dev.bg.octo.util.ktx.showUniqueSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

@@ -32,32 +32,134 @@ import dev.bg.octo.R
 import dev.bg.octo.data.internal.GroupedUsage
 import dev.bg.octo.data.internal.SinglePointUsage
 import dev.bg.octo.data.internal.Usage
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import dev.bg.octo.InProgressTooltip
+import dev.bg.octo.LocalSnackbar
+import dev.bg.octo.data.internal.GraphType
+import dev.bg.octo.data.internal.RequestState
+import dev.bg.octo.data.internal.TimePeriod
+import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.ui.NavigationLambda
+import dev.bg.octo.ui.components.LoadingPageContentLambda
+import dev.bg.octo.ui.components.RefreshErrorPage
+import dev.bg.octo.ui.components.UsageListItem
+import dev.bg.octo.ui.isNowPeriod
+import dev.bg.octo.ui.usageFrom
+import dev.bg.octo.util.toCurrency
+import dev.bg.octo.util.toDecimalPlaces
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * One menu item per period; a click reports the period, then calls onExpandedChange so the menu
- * closes after a pick.
+ * Consumption and cost of the smart meter over the picked period: a chart, the entry picked in it,
+ * and one row per half hour (Day) or per day (Week, Month).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ExposedDropdownPickerMenu(
-    periods: List<String>,
-    onPeriodSelected: (String) -> Unit,
-    onExpandedChange: () -> Unit
-) = periods.forEach { p ->
-    DropdownMenuItem(
-        text = { Text(text = p) },
-        onClick = {
-            onPeriodSelected(p)
-            onExpandedChange()
+fun UsageScreen(
+    viewModel: UsageViewModel = hiltViewModel(),
+    state: State<UsageContract.State> = viewModel.state.collectAsStateWithLifecycle(),
+    mmkvState: State<MMKVState> = viewModel.mmkvState.collectAsStateWithLifecycle(),
+    errors: Flow<Exception> = viewModel.errors.receiveAsFlow(),
+) {
+    val context = LocalContext.current
+    val snackbar = LocalSnackbar.current
+    val scope = rememberCoroutineScope()
+    val colorScheme = MaterialTheme.colorScheme
+    val lazyColumnState = rememberLazyListState()
+
+    val timePeriod = rememberSaveable { mutableStateOf(TimePeriod.Day) }
+    val supportingGraphUse = remember { mutableStateOf<Usage?>(null) }
+    // Now is a single half hour, not a period of usage.
+    val periods = remember {
+        TimePeriod.entries.toMutableList().apply {
+            removeIf(UsageFilterPredicate { (it as TimePeriod).isNowPeriod() })
         }
-    )
+    }
+    val labels = periods.map { stringResource(timePeriodResourceMap.getValue(it)) }
+
+    LaunchedEffect(errors) {
+        collectUsageErrors(errors, scope, snackbar, context)
+    }
+
+    LaunchedEffect(timePeriod.value) {
+        refreshUsage(viewModel, timePeriod, supportingGraphUse)
+    }
+
+    val usage = state.value.usage
+
+    Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        SingleChoiceSegmentedButtonRow(modifier = Modifier.padding(16.dp)) {
+            PeriodSegmentedButton(labels, labels[periods.indexOf(timePeriod.value)]) {
+                NavigationLambda(periods[labels.indexOf(it)], 24, timePeriod)()
+            }
+        }
+        if (state.value.loading == RequestState.Initial || state.value.loading == RequestState.Loading) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                LoadingPageContentLambda(0, 4)()
+            }
+        } else if (usage == null) {
+            RefreshErrorPage { NavigationLambda(viewModel, 10, timePeriod)() }
+        } else {
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                state = lazyColumnState,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                item {
+                    // The factories read the state once, so new usage or settings build a new chart.
+                    key(usage, mmkvState.value) {
+                        AndroidView(
+                            factory = if (mmkvState.value.graphType == GraphType.Bar) {
+                                UsageBarChartFactory(mmkvState, state, colorScheme, scope, supportingGraphUse, lazyColumnState)
+                            } else {
+                                usageChartFactory(mmkvState, state, colorScheme, scope, supportingGraphUse, lazyColumnState)
+                            },
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(250.dp)
+                                .padding(horizontal = 8.dp)
+                        )
+                    }
+                }
+                item {
+                    Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                        SelectedUsageItem(this, supportingGraphUse, scope)
+                    }
+                }
+                items(usage.size, key = { usage[it]?.usageFrom() ?: it }) {
+                    UsageListItem(usage, it)
+                }
+            }
+        }
+    }
 }
 
 /**
  * index and count give each button its position's shape, so the buttons read as one joined row.
  * Equal period strings would mark more than one button selected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SingleChoiceSegmentedButtonRowScope.PeriodSegmentedButton(
     periods: List<String>,
@@ -117,13 +219,7 @@ private fun AnimatedVisibilityScope.UsageScreenContent(
                         val tooltipState = rememberTooltipState()
                         TooltipBox(
                             positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
-                            tooltip = {
-                                PlainTooltip {
-                                    Text(
-                                        text = stringResource(R.string.tooltipAsteriskDescription)
-                                    )
-                                }
-                            },
+                            tooltip = { InProgressTooltip() },
                             state = tooltipState
                         ) {
                             Text(
@@ -132,7 +228,7 @@ private fun AnimatedVisibilityScope.UsageScreenContent(
                                     .clickable {
                                         // show() suspends, so it runs in the passed scope instead
                                         // of inside the click callback.
-                                        scope.launch { tooltipState.show() }
+                                        scope.launch { tooltipState.showUsageTooltip() }
                                     }
                             )
                         }
