@@ -12,9 +12,9 @@ import dev.bg.octo.data.response.Tariff
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class TariffValueListener(
+class TariffValueListener<T>(
     private val scope: CoroutineScope,
-    private val supportingGraphTariff: MutableState<Tariff?>,
+    private val supportingGraphTariff: MutableState<T?>,
     private val lazyColumnState: LazyListState
 ) : OnChartValueSelectedListener {
     override fun onValueSelected(
@@ -22,10 +22,10 @@ class TariffValueListener(
         highlight: Highlight?
     ) {
         entry?.let {
-            // Entry data that is null or not a `Tariff` becomes null, which clears the selection
-            // instead of crashing.
+            // Entry data that is null clears the selection. Each chart hands its own data type to
+            // this listener (`Tariff` on Home, `Usage` on Usage), so the cast is not checked here.
             val tariff = try {
-                entry.data as Tariff
+                entry.data as T
             } catch (e: Exception) {
                 null
             }
