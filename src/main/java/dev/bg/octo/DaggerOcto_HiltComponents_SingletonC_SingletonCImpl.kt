@@ -1,5 +1,6 @@
 package dev.bg.octo
 
+import androidx.appcompat.view.ActionBarPolicy
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
@@ -16,7 +17,7 @@ import dev.bg.octo.repository.OctopusRepository
 import dev.bg.octo.ui.widgets.tariff.TariffWidgetReceiver_GeneratedInjector
 
 /**
- * Application-wide component. The providers read the context from applicationContextModule.
+ * Application-wide component. The providers read the context as applicationContextModule.mContext.
  */
 class `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`(
     @JvmField val applicationContextModule: ApplicationContextModule,
