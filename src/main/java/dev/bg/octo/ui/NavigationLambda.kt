@@ -31,7 +31,7 @@ import dev.bg.octo.ui.screens.usage.UsageViewModel
 // import dev.bg.octo.ui.screens.home.HomeScreen
 // import dev.bg.octo.ui.screens.notifications.NotificationsScreen
 // import dev.bg.octo.ui.screens.settings.SettingsScreen
-// import dev.bg.octo.ui.screens.usage.UsageScreen
+import dev.bg.octo.ui.screens.usage.UsageScreen
 
 import kotlin.jvm.internal.Lambda
 
@@ -249,7 +249,7 @@ class NavigationLambda(
         }
 
         val INSTANCE6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // UsageScreen()
+            UsageScreen()
         }
 
         val INSTANCE7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -279,7 +279,7 @@ fun NavGraphBuilder.appGraph() {
     // Home is the start once set up. Until its screen joins (NavigationLambda.INSTANCE5), its route
     // is the empty destination, so the switch from Setup has somewhere to land.
     composable(Home.route, content = NavigationLambda.INSTANCE1)
-    // composable(Usage.route, content = NavigationLambda.INSTANCE6)
+    composable(Usage.route, content = NavigationLambda.INSTANCE6)
     // composable(Calculator.route, content = NavigationLambda.INSTANCE7)
     // composable(Notifications.route, content = NavigationLambda.INSTANCE2)
     // composable(Settings.route, content = NavigationLambda.INSTANCE3)
