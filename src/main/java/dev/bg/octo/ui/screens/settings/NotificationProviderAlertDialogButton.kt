@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import dev.bg.octo.data.internal.Notification.ProviderType
 
 @Composable
@@ -28,6 +29,6 @@ fun NotificationProviderAlertDialogButton(
     }
 
     OutlinedButton(onClick = onClick) {
-        Text("Cancel")
+        Text(stringResource(android.R.string.cancel))
     }
 }

@@ -14,10 +14,10 @@ fun NotificationProviderAlertDialogCall(
     // Forwards every argument unchanged, so this call behaves exactly like
     // NotificationProviderAlertDialog.
     NotificationProviderAlertDialog(
-        open = open,
-        initialNotificationProvider = initialNotificationProvider,
-        initialNtfyUrl = initialNtfyUrl,
-        onDismissRequest = onDismissRequest,
-        onSelected = onSelected,
+        displayDialog = open,
+        type = initialNotificationProvider,
+        excluded = initialNtfyUrl,
+        toggleDialog = onDismissRequest,
+        onConfirm = onSelected,
     )
 }

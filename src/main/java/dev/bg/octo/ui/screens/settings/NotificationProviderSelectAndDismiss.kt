@@ -7,11 +7,11 @@ import dev.bg.octo.data.internal.Notification.ProviderType
  * Confirm action. It reports the selection, restores the initial values and then closes.
  */
 internal class NotificationProviderSelectAndDismiss(
-    private val onSelected: (ProviderType?, String) -> Unit,
-    private val initialNotificationProvider: ProviderType?,
+    private val onSelected: (ProviderType, String) -> Unit,
+    private val initialNotificationProvider: ProviderType,
     private val initialNtfyUrl: String?,
     private val onDismissRequest: () -> Unit,
-    private val notificationProvider: MutableState<ProviderType?>,
+    private val notificationProvider: MutableState<ProviderType>,
     private val ntfyUrl: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {

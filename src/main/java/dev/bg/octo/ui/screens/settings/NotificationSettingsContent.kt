@@ -21,6 +21,10 @@ import androidx.compose.ui.res.stringResource
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.ui.NavigationLambda
+import dev.bg.octo.ui.components.SettingsTile
+import dev.bg.octo.ui.components.SettingsTileWithSlider
+import dev.bg.octo.ui.components.SettingsTileWithValue
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -58,7 +62,7 @@ class NotificationSettingsContent(
                     if (mmkvState.value.ntfyUrl?.isNotEmpty() == true) {
                         val path: Uri = Uri.parse(it)
                         // An absent or empty path falls back to the region's default topic
-                        "$it/${path.path?.ifEmpty { null } ?: Notification.getFallbackNtfyTopic(mmkvState.value.regionCode)}"
+                        if (path.path.isNullOrEmpty()) "$it/${Notification.INSTANCE.getFallbackNtfyTopic(mmkvState.value.regionCode)}" else it
                     } else null
                 }
             }
@@ -66,7 +70,7 @@ class NotificationSettingsContent(
         SettingsTileWithValue(
             title = stringResource(R.string.notification_provider),
             description = notificationBody,
-            value = stringResource(Notification.providerResourceMap.getValue(mmkvState.value.notificationProvider))
+            value = stringResource(Notification.INSTANCE.providerResourceMap.getValue(mmkvState.value.notificationProvider))
         ) {
             choiceDialogState.value = true
         }
@@ -82,10 +86,9 @@ class NotificationSettingsContent(
                 value = notificationTime
             ) {
                 // Repeated callbacks with the same value are ignored, so only real changes reach
-                // the view model.
+                // the slider; no setting stores the time.
                 if (it != notificationTime) {
                     notificationTime = it
-                    viewModel.updateNotificationTime(it)
                 }
             }
         }
@@ -95,7 +98,7 @@ class NotificationSettingsContent(
                 title = stringResource(R.string.test_notifications),
                 description = stringResource(R.string.test_notifications_description)
             ) {
-                viewModel.showTestNotification(context)
+                NavigationLambda(viewModel, 23, context)()
             }
         }
 
@@ -111,7 +114,7 @@ class NotificationSettingsContent(
                             mmkvState.value.ntfyUrl?.let {
                                 val uri = Uri.parse(it)
                                 var topic =
-                                    it.replace("${uri.scheme}://", "").replace(uri.host.orEmpty(), "")
+                                    it.replace("${uri.scheme}://", "")
                                 // Without a scheme the whole string parses as a path, and that
                                 // path becomes the topic.
                                 if (uri.scheme == null) topic = uri.path.toString()
@@ -129,9 +132,9 @@ class NotificationSettingsContent(
         }
 
         NotificationProviderAlertDialog(
-            openDialog = choiceDialogState.value,
-            currentlySelected = mmkvState.value.notificationProvider,
-            initialNtfyTopicText = mmkvState.value.ntfyUrl,
+            displayDialog = choiceDialogState.value,
+            type = mmkvState.value.notificationProvider,
+            excluded = mmkvState.value.ntfyUrl,
             { choiceDialogState.value = false }
         ) { notificationProvider, ntfyUrl ->
             if (notificationProvider == Notification.ProviderType.Local) {

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.data.internal.Notification.ProviderType
 
@@ -36,10 +37,10 @@ fun ProviderDropdownField(
                 .wrapContentSize()
 
         },
-        value = stringResource(Notification.providerResourceMap.getValue(notificationProvider.value)),
+        value = stringResource(Notification.INSTANCE.providerResourceMap.getValue(notificationProvider.value)),
         onValueChange = {},
         readOnly = true,
-        label = { Text("Provider") },
+        label = { Text(stringResource(R.string.notification_provider)) },
         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = dropdown.value) },
         textStyle = TextStyle(fontSize = 16.sp, color = MaterialTheme.colorScheme.secondary, textAlign = TextAlign.End),
     )

@@ -16,7 +16,7 @@ fun ProviderDropdownItems(
 ) {
     // One item per map value, in map iteration order. Each click action is remembered per resource
     // id and so is only rebuilt when the id changes.
-    Notification.providerResourceMap.values.toList().forEach { item ->
+    Notification.INSTANCE.providerResourceMap.values.toList().forEach { item ->
         DropdownMenuItem(
             text = {
                 Text(stringResource(item))

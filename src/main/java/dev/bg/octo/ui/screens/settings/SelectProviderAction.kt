@@ -9,11 +9,11 @@ class SelectProviderAction(
     private val item: Int,
     private val notificationProvider: MutableState<ProviderType>,
     private val dropdown: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Reverse lookup from resource id to provider. It throws if no map entry has this id or if
         // the key's name is not a ProviderType.
-        notificationProvider.value = ProviderType.valueOf(Notification.providerResourceMap.entries.first { it.value == item }.key.toString())
+        notificationProvider.value = ProviderType.valueOf(Notification.INSTANCE.providerResourceMap.entries.first { it.value == item }.key.toString())
         dropdown.value = false
     }
 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalComposeUiApi::class)
 
 package dev.bg.octo.ui.screens.settings
 
@@ -19,6 +20,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.AndroidUriHandler
@@ -29,11 +31,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import dev.bg.octo.BuildConfig
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Constants
 import dev.bg.octo.repository.MMKVState
 import dev.bg.octo.ui.components.OutlinedTextFieldInputType
+import dev.bg.octo.ui.components.SettingsDropdownTile
+import dev.bg.octo.ui.components.SettingsTile
+import dev.bg.octo.ui.components.SettingsTileWithValue
 import dev.bg.octo.ui.components.TextFieldAlertDialog
+import dev.bg.octo.ui.components.pullrefresh.PullRefreshCallbacks
 
 /**
  * Composable content whose section is chosen by [kind]; the meaning of the three
@@ -113,7 +120,7 @@ class SettingsScreenContent(
         // Reading through the delegate subscribes this section, so any MMKVState change recomposes
         // all tiles below.
         val mmkvState by mmkvStateHolder
-        val currentTariff = mmkvState.tariffCode.toString()
+        val currentTariff = toStringOrNotSet(context, mmkvState.tariffCode)
         SettingsDropdownTile(
             title = tariffTitle,
             values = tariffCodes,
@@ -121,14 +128,14 @@ class SettingsScreenContent(
             expanded = tariffExpanded.value,
             onExpandedChange = { tariffExpanded.value = it },
             onDropdownClick = { tariffExpanded.value = !tariffExpanded.value },
-            onValueSelected = { viewModel.onTariffSelected(it) }
+            onValueSelected = { PullRefreshCallbacks(4, viewModel)(it) }
         )
 
         val regionTitle = stringResource(R.string.region_code)
         // Codes are stringified so they compare equal to currentRegion, which is also a string.
         // The selected value reaches onRegionSelected as that string.
         val regionCodes = Constants.REGION_CODES.map { it.toString() }
-        val currentRegion = mmkvState.regionCode.toString()
+        val currentRegion = toStringOrNotSet(context, mmkvState.regionCode)
         SettingsDropdownTile(
             title = regionTitle,
             values = regionCodes,
@@ -136,18 +143,18 @@ class SettingsScreenContent(
             expanded = regionExpanded.value,
             onExpandedChange = { regionExpanded.value = it },
             onDropdownClick = { regionExpanded.value = !regionExpanded.value },
-            onValueSelected = { viewModel.onRegionSelected(it) }
+            onValueSelected = { PullRefreshCallbacks(5, viewModel)(it) }
         )
 
         val apiLabel = stringResource(R.string.api_key)
         val apiValue = toStringOrNotSet(context, mmkvState.apiKey)
         SettingsTileWithValue(title = apiLabel, value = apiValue, onTileClick = { showApiKeyDialog.value = true })
         ApiKeyAlertDialog(
-            showDialog = showApiKeyDialog.value,
+            displayDialog = showApiKeyDialog.value,
             apiKey = mmkvState.apiKey,
-            onDismiss = { showApiKeyDialog.value = false },
-            onConfirm = { viewModel.onApiKeyChanged(it) },
-            onShow = { viewModel.onApiKeySaved(it) }
+            toggleDialog = { showApiKeyDialog.value = false },
+            onValueChange = { PullRefreshCallbacks(2, viewModel)(it) },
+            onClick = { PullRefreshCallbacks(3, viewModel)(it) }
         )
 
         val mpanLabel = stringResource(R.string.mpan)
@@ -161,7 +168,7 @@ class SettingsScreenContent(
             onDismiss = { showMpanDialog.value = false },
             inputType = OutlinedTextFieldInputType.Numeric,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            onConfirm = { viewModel.onMpanConfirmed(it) }
+            onConfirm = { it?.let(MeterFieldUpdater(viewModel, 0)) }
         )
 
         val serialLabel = stringResource(R.string.serial_number)
@@ -174,7 +181,7 @@ class SettingsScreenContent(
             value = mmkvState.serialNumber,
             onDismiss = { showSerialDialog.value = false },
             inputType = OutlinedTextFieldInputType.Alphanumeric,
-            onConfirm = { viewModel.onSerialConfirmed(it) }
+            onConfirm = { it?.let(MeterFieldUpdater(viewModel, 1)) }
         )
     }
 
@@ -231,15 +238,15 @@ class SettingsScreenContent(
         // Runs once on first composition with 0, then again on every tap, since each increment
         // produces a new key. An effect still running for the old value is cancelled.
         LaunchedEffect(versionCounter.intValue) {
-            viewModel.onCounter(versionCounter.intValue)
+            ConfettiTrigger(viewModel, versionCounter)()
         }
 
         val name = stringResource(R.string.about_name_template, stringResource(R.string.app_name))
-        val package_ = stringResource(R.string.about_package_name_template, "dev.bg.octo")
+        val package_ = stringResource(R.string.about_package_name_template, BuildConfig.APPLICATION_ID)
         SettingsTile(title = name, value = package_, onTileClick = { showNtfyHint(context) })
 
-        val version = stringResource(R.string.about_version_template, "1.2.0")
-        val build = stringResource(R.string.about_build_number_template, 3)
+        val version = stringResource(R.string.about_version_template, BuildConfig.VERSION_NAME)
+        val build = stringResource(R.string.about_build_number_template, BuildConfig.VERSION_CODE)
         SettingsTile(title = version, value = build, onTileClick = { versionCounter.intValue++ })
 
         val credits = stringResource(R.string.credits)

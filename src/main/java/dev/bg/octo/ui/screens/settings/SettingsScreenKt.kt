@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -40,6 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import dev.bg.octo.R
 import dev.bg.octo.LocalNavController
@@ -54,6 +56,7 @@ import nl.dionsegijn.konfetti.core.PartySystem
  * The defaults collect the view model flows only while the lifecycle is at least STARTED; callers
  * can pass their own State instead.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
 fun SettingsScreen(
     model: SettingsViewModel = hiltViewModel(),
@@ -80,12 +83,12 @@ fun SettingsScreen(
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
         ) {
-            updatePermissionStates(context, hasNotificationPermission, hasAlarmPermission)
+            SettingsActivityResultHandler(context, model, hasNotificationPermission, hasAlarmPermission)(it)
         }
 
     val notificationPermissionState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         rememberPermissionState(android.Manifest.permission.POST_NOTIFICATIONS) {
-            updatePermissionStates(context, hasNotificationPermission, hasAlarmPermission)
+            notificationPermissionResult(model, coroutineScope, snackbarHostState, context, hasNotificationPermission, hasAlarmPermission)(it)
         }
     } else {
         null
@@ -97,7 +100,7 @@ fun SettingsScreen(
     val alarmPermissionState = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S ||
         Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) {
         rememberPermissionState(android.Manifest.permission.SCHEDULE_EXACT_ALARM) {
-            updatePermissionStates(context, hasNotificationPermission, hasAlarmPermission)
+            exactAlarmPermissionResult(model, coroutineScope, snackbarHostState, context, hasNotificationPermission, hasAlarmPermission)(it)
         }
     } else {
         null
@@ -112,7 +115,7 @@ fun SettingsScreen(
     // Runs on first composition and again each time the stored provider changes, re-registering
     // with the new value.
     LaunchedEffect(mmkvState.value.notificationProvider) {
-        model.registerNotificationProvider(context, mmkvState.value.notificationProvider)
+        syncNotificationProvider(context, mmkvState, model)
     }
 
     // State.value cannot be smart-cast, so the next line repeats the cast after this check.
@@ -126,7 +129,7 @@ fun SettingsScreen(
                 // Called once per finished party system, even while others are still active
                 // (activeSystems > 0), so onConfettiEnded may run more than once per burst.
                 override fun onParticleSystemEnded(system: PartySystem, activeSystems: Int) {
-                    model.onConfettiEnded()
+                    model.stopConfetti()
                 }
             },
         )
@@ -147,14 +150,14 @@ fun SettingsScreen(
         )
 
         SettingsSection(stringResource(R.string.configuration)) {
-            ConfigurationSettings(mmkvState.value, model, context)
+            ConfigurationSettings(mmkvState, model, context)
         }
 
         HorizontalDivider()
 
         SettingsSection(stringResource(R.string.notifications)) {
             NotificationSettings(
-                mmkvState.value,
+                mmkvState,
                 model,
                 context,
                 uriHandler,
@@ -205,8 +208,9 @@ fun SettingsScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ApiKeyAlertDialog(
+internal fun ApiKeyAlertDialog(
     displayDialog: Boolean,
     apiKey: String? = "",
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -225,25 +229,25 @@ private fun ApiKeyAlertDialog(
                 toggleDialog()
             },
         ) {
-            ApiKeyDialogContent(
+            ApiKeyAlertDialogSurface(
                 keyboardOptions = keyboardOptions,
-                apiKey = apiKey,
-                toggleDialog = toggleDialog,
-                value = value,
-                onValueChange = onValueChange,
-                onClick = onClick,
-            )
+                initialValue = apiKey,
+                onDismissRequest = toggleDialog,
+                input = value,
+                onEntered = onValueChange,
+                onFetchAndEntered = onClick,
+            )()
         }
     }
 }
 
 @Composable
-private fun NotificationProviderAlertDialog(
+internal fun NotificationProviderAlertDialog(
     displayDialog: Boolean,
-    type: Notification.ProviderType?,
+    type: Notification.ProviderType,
     excluded: String?,
     toggleDialog: () -> Unit,
-    onConfirm: (Notification.ProviderType?, String) -> Unit,
+    onConfirm: (Notification.ProviderType, String) -> Unit,
 ) {
     // These hold the unsaved edits. Dismissing restores type and excluded (null becomes ""), but
     // displayProviderSelection is not reset there.
@@ -259,7 +263,7 @@ private fun NotificationProviderAlertDialog(
                 toggleDialog()
             },
             confirmButton = {
-                ProviderDialogConfirm(
+                NotificationProviderAlertDialogContent(
                     onConfirm,
                     type,
                     excluded,
@@ -267,18 +271,18 @@ private fun NotificationProviderAlertDialog(
                     providerType,
                     value,
                     displayProviderSelection
-                )
+                )()
             },
             dismissButton = {
-                ProviderDialogDismiss(type, excluded, toggleDialog, providerType, value)
+                NotificationProviderAlertDialogButton(type, excluded ?: "", toggleDialog, providerType, value)
             },
             title = { Text(stringResource(R.string.notification_provider)) },
-            text = { ProviderDialogText(value, displayProviderSelection, providerType) },
+            text = { NotificationProviderAlertDialogContent(value, displayProviderSelection, providerType) },
         )
     }
 }
 
-private fun updatePermissionStates(
+internal fun updatePermissionStates(
     context: Context,
     notificationsGranted: MutableState<Boolean>,
     alarmsGranted: MutableState<Boolean>,

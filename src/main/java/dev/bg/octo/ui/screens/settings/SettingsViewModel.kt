@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import nl.dionsegijn.konfetti.core.Party
 
 class SettingsViewModel(
-    private val mmkvRepository: MMKVRepository,
+    val mmkvRepository: MMKVRepository,
     private val dbRepository: DbRepository,
     private val octopusRepository: OctopusRepository,
     private val notificationRepository: NotificationRepository
@@ -58,7 +58,7 @@ class SettingsViewModel(
         }
     }
 
-    private fun updateMMKVState() {
+    fun updateMMKVState() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Re-reads every stored value and emits it through the implementation's flow so
@@ -69,6 +69,32 @@ class SettingsViewModel(
                 }
             }
         }
+    }
+
+    fun updateApiKey(apiKey: String) = updateSetting(MMKVKeys.Auth.ApiKey.key, apiKey)
+
+    fun updateTariffCode(tariffCode: String) = updateSetting(MMKVKeys.Settings.TariffCode.key, tariffCode)
+
+    fun updateRegionCode(regionCode: String) = updateSetting(MMKVKeys.Settings.RegionCode.key, regionCode)
+
+    fun updateGraphType(graphType: String) = updateSetting(MMKVKeys.Settings.GraphType.key, graphType)
+
+    fun toggleNotificationUseAlarmClock(enabled: Boolean) =
+        updateSetting(MMKVKeys.Settings.NotificationUseAlarmClock.key, enabled)
+
+    fun toggleGraphNowLimitLine(enabled: Boolean) = updateSetting(MMKVKeys.Settings.GraphNowLimitLine.key, enabled)
+
+    fun toggleGraphAverageLimitLine(enabled: Boolean) =
+        updateSetting(MMKVKeys.Settings.GraphAverageLimitLine.key, enabled)
+
+    private fun updateSetting(key: String, value: String) {
+        mmkvRepository.encode(key, value)
+        updateMMKVState()
+    }
+
+    private fun updateSetting(key: String, value: Boolean) {
+        mmkvRepository.encode(key, value)
+        updateMMKVState()
     }
 
     fun deleteAllNotifications() {
