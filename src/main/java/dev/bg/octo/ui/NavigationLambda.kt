@@ -27,10 +27,10 @@ import dev.bg.octo.ui.screens.settings.SettingsViewModel
 import dev.bg.octo.ui.screens.setup.SetupScreen
 import dev.bg.octo.ui.screens.usage.UsageViewModel
 // import dev.bg.octo.ui.screens.calculator.CalculatorScreen
-// import dev.bg.octo.ui.screens.credits.CreditsScreen
+import dev.bg.octo.ui.screens.credits.CreditsScreen
 // import dev.bg.octo.ui.screens.home.HomeScreen
 // import dev.bg.octo.ui.screens.notifications.NotificationsScreen
-// import dev.bg.octo.ui.screens.settings.SettingsScreen
+import dev.bg.octo.ui.screens.settings.SettingsScreen
 // import dev.bg.octo.ui.screens.usage.UsageScreen
 
 import kotlin.jvm.internal.Lambda
@@ -237,11 +237,11 @@ class NavigationLambda(
         }
 
         val INSTANCE3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // SettingsScreen()
+            SettingsScreen()
         }
 
         val INSTANCE4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // CreditsScreen()
+            CreditsScreen()
         }
 
         val INSTANCE5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -282,8 +282,8 @@ fun NavGraphBuilder.appGraph() {
     // composable(Usage.route, content = NavigationLambda.INSTANCE6)
     // composable(Calculator.route, content = NavigationLambda.INSTANCE7)
     // composable(Notifications.route, content = NavigationLambda.INSTANCE2)
-    // composable(Settings.route, content = NavigationLambda.INSTANCE3)
-    // composable(Credits.route, content = NavigationLambda.INSTANCE4)
+    composable(Settings.route, content = NavigationLambda.INSTANCE3)
+    composable(Credits.route, content = NavigationLambda.INSTANCE4)
 }
 
 /**
