@@ -62,7 +62,7 @@ class NotificationSettingsContent(
                     if (mmkvState.value.ntfyUrl?.isNotEmpty() == true) {
                         val path: Uri = Uri.parse(it)
                         // An absent or empty path falls back to the region's default topic
-                        if (path.path.isNullOrEmpty()) "$it/${Notification.INSTANCE.getFallbackNtfyTopic(mmkvState.value.regionCode)}" else it
+                        if (path.path.isNullOrEmpty()) "$it/${Notification.getFallbackNtfyTopic(mmkvState.value.regionCode)}" else it
                     } else null
                 }
             }
