@@ -5,6 +5,8 @@
 package kotlin.coroutines
 
 import kotlinx.coroutines.internal.ThreadState
+import androidx.compose.runtime.Composer
+import dev.bg.octo.ui.screens.usage.`ComposableSingletons$UsageScreenKt`
 
 class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
     companion object {

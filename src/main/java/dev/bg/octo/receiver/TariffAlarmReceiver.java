@@ -15,6 +15,7 @@ import dev.bg.octo.R;
 import dev.bg.octo.util.ktx.NotificationsKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Shows a notification built from the "id", "title" and "message" extras of the incoming intent.

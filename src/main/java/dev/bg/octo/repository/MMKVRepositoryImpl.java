@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.ResultKt;
 
 /**
  * Reads settings from four separate stores and exposes them as one state snapshot.

@@ -5,6 +5,7 @@ import dev.bg.octo.data.internal.GraphType;
 import dev.bg.octo.data.internal.Notification;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Immutable settings snapshot with value equality. Only graphType and notificationProvider are

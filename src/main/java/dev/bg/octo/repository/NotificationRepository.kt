@@ -3,6 +3,7 @@ package dev.bg.octo.repository
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.db.Notification
 import kotlinx.coroutines.flow.Flow
+import java.io.Serializable
 
 interface NotificationRepository {
 

@@ -9,6 +9,7 @@ import dev.bg.octo.repository.MMKVState;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.ResultKt;
 
 public final class NavigationViewModel extends ViewModel {
     public final StateFlow<MMKVState> mmkvState;

@@ -3,6 +3,7 @@ package dev.bg.octo.data.internal;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Pairs a list of results with a time value; two instances are equal only when both the time and

@@ -2,6 +2,7 @@ package dev.bg.octo.data.internal;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class MeterDetails {
     private final String mpan;

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
+import kotlin.ResultKt;
+import okio._JvmPlatformKt;
 
 public final class Notification {
     public static final Notification INSTANCE = new Notification();

@@ -3,6 +3,7 @@ package dev.bg.octo.data.internal;
 import android.graphics.Color;
 
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.BrushKt;
 
 public final class OctoColors {
     public static final OctoColors INSTANCE = new OctoColors();

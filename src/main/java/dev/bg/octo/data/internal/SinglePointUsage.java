@@ -2,6 +2,7 @@ package dev.bg.octo.data.internal;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Single-interval usage row. The from and to fields may be null, and both equals and hashCode

@@ -3,6 +3,7 @@ package dev.bg.octo.data.internal;
 import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
+import okio._JvmPlatformKt;
 
 public enum TimePeriod {
     Now,

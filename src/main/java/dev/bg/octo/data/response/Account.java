@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Value type for the JSON object {"number": ...}. Equality and hash rest only on accountNumber, so

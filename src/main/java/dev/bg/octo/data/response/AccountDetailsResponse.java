@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Wrapper for the object holding one "viewer". Equality, hash and toString all delegate to Viewer,

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes {"viewer": {...}}. The key must be present and non-null when reading. Any other

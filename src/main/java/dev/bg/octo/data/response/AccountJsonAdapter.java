@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps Account to {"number": "..."}. The key is fixed both in options and in toJson, whatever the

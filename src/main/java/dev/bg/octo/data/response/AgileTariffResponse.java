@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Holds the "results" array of tariffs. Equality and hash delegate to the List, so they depend on

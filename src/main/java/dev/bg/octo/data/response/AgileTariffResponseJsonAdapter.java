@@ -15,6 +15,8 @@ import kotlin.collections.SetsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads {"results": [...]} into AgileTariffResponse. The list adapter is looked up once per

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * One reading interval. Every field is nullable, so an object with none of the keys still parses,

@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Unlike the other adapters here, no field is required. A missing key and an explicit null both

@@ -15,6 +15,8 @@ import kotlin.collections.SetsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads {"next": ..., "results": [...]}. Only "results" is required; "next" may be absent or null.

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One price interval. validFrom and validTo are required ISO-8601 instant strings; valueIncVat may

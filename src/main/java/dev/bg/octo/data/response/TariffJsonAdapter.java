@@ -10,6 +10,8 @@ import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 public final class TariffJsonAdapter extends JsonAdapter<Tariff> {
 

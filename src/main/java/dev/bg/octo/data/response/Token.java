@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Holds one non-null token string; equality and hash depend only on that string.

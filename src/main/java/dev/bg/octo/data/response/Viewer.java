@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * The list is stored as passed, so equality follows List.equals: the same accounts in the same

@@ -13,6 +13,8 @@ import java.util.List;
 import com.squareup.moshi.Types;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 public final class ViewerJsonAdapter extends JsonAdapter<Viewer> {
 

@@ -12,6 +12,8 @@ import java.util.concurrent.Callable;
 import androidx.room.util.CursorUtil;
 
 import androidx.room.util.DBUtil;
+import kotlin.ResultKt;
+import okio.Okio;
 
 public final class NotificationDao_Impl$5
 		implements Callable

@@ -14,6 +14,8 @@ import java.util.List;
 import androidx.room.util.CursorUtil;
 
 import androidx.room.util.DBUtil;
+import kotlin.ResultKt;
+import okio.Okio;
 
 public final class TariffHistoryDao_Impl implements TariffHistoryDao
 {

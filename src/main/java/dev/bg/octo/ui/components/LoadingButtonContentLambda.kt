@@ -35,6 +35,20 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import kotlin.math.ceil
+import android.database.sqlite.SQLiteCursor
+import android.database.sqlite.SQLiteCursorDriver
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteQuery
+import android.graphics.Typeface
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.core.view.MenuHostHelper
+import androidx.sqlite.db.SupportSQLiteQuery
+import kotlin.jvm.functions.Function2
+import okio.Okio
 
 // Several four-argument lambdas share this class; classId selects which body runs.
 class LoadingButtonContentLambda (

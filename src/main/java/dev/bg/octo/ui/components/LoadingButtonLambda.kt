@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
 import dev.bg.octo.data.internal.RequestState
+import kotlin.jvm.functions.Function2
 
 
 // Re-invokes LoadingButton with the same arguments when its scope is recomposed

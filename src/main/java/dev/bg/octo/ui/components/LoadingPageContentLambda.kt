@@ -4,6 +4,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import dev.bg.octo.ui.screens.usage.MeterAnimation
+import androidx.tracing.Trace
+import dev.bg.octo.ui.widgets.tariff.NoDataAvailable
 
 /**
  * classId picks which composable to call. For id 3, changed holds a string resource id, not change

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.runtime.Composer
 
 /**
  * Holds every argument of one OutlinedTextFieldWithError call so it can be invoked again with the

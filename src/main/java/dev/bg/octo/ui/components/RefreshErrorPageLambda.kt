@@ -1,6 +1,7 @@
 package dev.bg.octo.ui.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 class RefreshErrorPageLambda(private val onClick: () -> Unit, private val changed: Int, private val classId: Int) {
 	@Composable

@@ -1,6 +1,7 @@
 package dev.bg.octo.ui.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Calls SettingsDropdownTile again with the same arguments when its scope recomposes.

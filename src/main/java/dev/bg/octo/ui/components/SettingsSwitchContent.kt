@@ -9,6 +9,8 @@ import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.BasicTooltipState
+import androidx.compose.runtime.Composer
 
 /**
  * One block is shared by several composables. The value of kind picks the call, and the untyped

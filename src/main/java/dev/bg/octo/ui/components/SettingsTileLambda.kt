@@ -8,6 +8,7 @@ import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
+import androidx.compose.material3.DismissValue
 
 /**
  * The value of kind selects one of four unrelated behaviours. In kinds 1 and 2, onClick only

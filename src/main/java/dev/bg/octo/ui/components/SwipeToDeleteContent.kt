@@ -5,6 +5,11 @@ import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
+import android.view.View
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.unit.Density
 
 /**
  * One block is shared by several composables. The value of kind selects the call, and first,

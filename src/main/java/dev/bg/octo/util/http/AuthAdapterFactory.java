@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Reflection;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import kotlin.ResultKt;
 
 /** Wraps the delegated adapter of methods annotated with {@link Authenticated} so their requests are recorded as authenticated */
 public final class AuthAdapterFactory extends CallAdapter.Factory {

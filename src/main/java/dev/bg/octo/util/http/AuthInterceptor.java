@@ -12,6 +12,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.ResultKt;
 
 /** Adds Basic authorization with the stored API key to requests recorded as authenticated */
 public final class AuthInterceptor implements Interceptor {

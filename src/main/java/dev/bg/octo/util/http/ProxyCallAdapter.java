@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
+import kotlin.ResultKt;
 
 /** A proxy that records the requests of adapted calls in a shared map */
 public final class ProxyCallAdapter implements CallAdapter {

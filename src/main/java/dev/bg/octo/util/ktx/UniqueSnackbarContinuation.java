@@ -2,6 +2,7 @@ package dev.bg.octo.util.ktx;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
 
 /**
  * Continuation state of the suspending showUniqueSnackbar call; resuming re-enters that function.

@@ -1,6 +1,7 @@
 package dev.bg.octo.ui.screens.credits;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class Library {
     public final String title;

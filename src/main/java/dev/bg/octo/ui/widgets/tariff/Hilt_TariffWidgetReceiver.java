@@ -12,6 +12,7 @@ import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC$SingletonCImpl;
 import dev.bg.octo.repository.MMKVRepository;
 
 import dagger.hilt.android.internal.Contexts;
+import kotlin.ResultKt;
 
 /**
  * Base receiver that fills in the widget receiver's dependencies on the first broadcast, before

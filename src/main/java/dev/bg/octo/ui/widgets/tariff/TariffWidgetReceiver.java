@@ -13,6 +13,9 @@ import dev.bg.octo.util.WorkersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
+import androidx.work.impl.WorkManagerImpl;
+import kotlin.ResultKt;
+import okhttp3.ConnectionPool;
 
 /**
  * Stores whether the widget is placed and starts or stops its background worker to match.
