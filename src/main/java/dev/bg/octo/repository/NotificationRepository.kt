@@ -3,6 +3,7 @@ package dev.bg.octo.repository
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.db.Notification
 import kotlinx.coroutines.flow.Flow
+import java.io.Serializable
 
 interface NotificationRepository {
 
@@ -21,9 +22,9 @@ interface NotificationRepository {
     suspend fun scheduleNotification(
         title: String,
         message: String,
-        notificationType: NotificationType,
-        scheduledFor: Long,
-        price: Float,
+        type: NotificationType,
+        interval: Long,
+        userPrice: Float,
         withStore: Boolean = true,
         childNotification: Boolean = false
     ): Exception?
@@ -32,7 +33,10 @@ interface NotificationRepository {
 
     suspend fun storeNotification(notification: Notification): Long
 
-    suspend fun setupRecurringNotification(notificationType: NotificationType, scheduledFor: Long, price: Float?)
+    /**
+     * Named as the view models call it; the implementation reads interval as scheduledFor.
+     */
+    suspend fun setupRecurringNotification(type: NotificationType, interval: Long, userPrice: Float?)
 
     suspend fun deleteAllNotifications()
 

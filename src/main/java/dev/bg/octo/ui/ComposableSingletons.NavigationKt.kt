@@ -1,3 +1,7 @@
+// The Compose compiler's singletons for the navigation's lambdas, as the shrunk build left them
+// (ComposableLambdaImpl is internal to the runtime), so this file stays out of the build (pom.xml
+// octo.exclude). The top bar calls the dispatchers directly: ComposableSingletonsMainActivityLambda1
+// 1 to 5 and NavigationLambda's destinations.
 package dev.bg.octo.ui
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl

@@ -9,6 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
+import dev.bg.octo.Route
+import dev.bg.octo.asComposable
+
 /**
  * Three action buttons placed from the start edge in the order written, so reordering the calls
  * reorders them on screen.
@@ -26,13 +30,13 @@ internal class NavigationRowContent(
             verticalAlignment = Alignment.Top,
             content = {
                 IconButton(
-                    onClick = lambda@{controller.navigate(route = NavigationDestination.FirstAction.route)},
-                    content = ComposableSingletons.NavigationKt.lambda_3,
+                    onClick = lambda@{controller.navigate(route = Route.Calculator.route)},
+                    content = ComposableSingletonsMainActivityLambda1.`INSTANCE$3`.asComposable(),
                 )
-                IconButton(onClick = lambda@{controller.navigate(route = NavigationDestination.SecondAction.route)},
-                    content = ComposableSingletons.NavigationKt.lambda_4)
-                IconButton(onClick = lambda@{controller.navigate(route = NavigationDestination.ThirdAction.route)},
-                    content = ComposableSingletons.NavigationKt.lambda_5)
+                IconButton(onClick = lambda@{controller.navigate(route = Route.Notifications.route)},
+                    content = ComposableSingletonsMainActivityLambda1.`INSTANCE$4`.asComposable())
+                IconButton(onClick = lambda@{controller.navigate(route = Route.Settings.route)},
+                    content = ComposableSingletonsMainActivityLambda1.`INSTANCE$5`.asComposable())
             },
         )
     }

@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 
+import dev.bg.octo.ComposableSingletonsMainActivityLambda1
 import dev.bg.octo.ScaffoldVisibility
+import dev.bg.octo.asComposable
 
 /**
  * Top app bar whose icon and action slots each apply their own visibility rule.
@@ -19,13 +21,10 @@ internal class NavigationTopBarContent(
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
-        // Slots are rebuilt when either key changes, so they never hold a stale visibility.
         TopAppBar(
-            title = ComposableSingletons.NavigationKt.lambda_1,
-            navigationIcon = remember(visibility, controller) { NavigationIconContent(visibility, controller) },
-            actions = remember(visibility, controller) {
-                NavigationActionsContent(visibility, controller)
-            },
+            title = ComposableSingletonsMainActivityLambda1.`INSTANCE$1`.asComposable(),
+            navigationIcon = { NavigationIconContent(visibility, controller)() },
+            actions = { NavigationActionsContent(visibility, controller)(this) },
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dev.bg.octo.data.internal.RequestState
+import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
@@ -19,8 +20,8 @@ class HomeViewModel(
 ): ViewModel() {
 
     val mmkvState = mmkvRepository.mmkvState
-    private val initialTariffCode = mmkvRepository.tariffCode
-    private val initialRegionCode = mmkvRepository.regionCode
+    val initialTariffCode = mmkvRepository.tariffCode
+    val initialRegionCode = mmkvRepository.regionCode
 
     var state: HomeContract.State by mutableStateOf(HomeContract.State())
         private set
@@ -75,3 +76,9 @@ class HomeViewModel(
     }
 
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun HomeContract.State.copy(
+    tariffs: List<Tariff>? = this.tariffs,
+    tariffRequest: RequestState = this.tariffRequest,
+) = HomeContract.State(tariffs, tariffRequest)

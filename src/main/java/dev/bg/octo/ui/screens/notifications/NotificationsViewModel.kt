@@ -7,9 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import dev.bg.octo.data.internal.Notification
+import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
+import dev.bg.octo.util.getTariffsFromNow
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
@@ -27,7 +29,7 @@ class NotificationsViewModel(
     /**
      * Consecutive equal lists are dropped, so collectors only see real changes.
      */
-    val notifications: Flow<List<Notification>> = notificationRepository.notifications.distinctUntilChanged()
+    val notifications: Flow<List<dev.bg.octo.data.internal.db.Notification>> = notificationRepository.notifications.distinctUntilChanged()
 
     /**
      * Unlimited capacity means send never suspends the scheduling coroutine; errors queue up until
@@ -117,3 +119,9 @@ class NotificationsViewModel(
         }
     }
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun NotificationsContract.State.copy(
+    canSetupPriceTrigger: Boolean? = this.canSetupPriceTrigger,
+    tariffs: List<Tariff>? = this.tariffs,
+) = NotificationsContract.State(canSetupPriceTrigger, tariffs)

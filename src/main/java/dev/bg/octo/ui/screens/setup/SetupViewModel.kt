@@ -14,27 +14,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class SetupViewModel(
     private val octopusRepository: OctopusRepository,
-    private val mmkvRepository: MMKVRepository,
+    val mmkvRepository: MMKVRepository,
 ) : ViewModel() {
 
     /**
      * Starts with no request made and no meter identifiers.
      */
     private val _state = MutableStateFlow(SetupContract.State(RequestState.Initial, null, null))
+    val state = _state.asStateFlow()
+
     /**
      * The cast runs at construction, so any MMKVRepository other than MMKVRepositoryImpl throws
      * ClassCastException here.
      */
-    private val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
+    val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
 
     /**
      * The buffer is unlimited, so send in the catch block never suspends.
      */
-    private val errors = Channel<Throwable>(Channel.UNLIMITED)
+    val errors = Channel<Exception>(Channel.UNLIMITED)
 
     suspend fun getMeterDetails(apiKey: String) = try {
         val repository = octopusRepository as OctopusRepositoryImpl
@@ -43,7 +46,7 @@ class SetupViewModel(
         // serialNumber.
         _state.update { state ->
             val newState =
-                SetupContract.State(
+                state.copy(
                     meterDetailsRequest = RequestState.Success,
                     mpan = details?.mpan,
                     serialNumber = details?.serialNumber,
@@ -61,6 +64,15 @@ class SetupViewModel(
         }
     }
 
+    fun setEvent(event: SetupContract.Event) {
+        when (event) {
+            is SetupContract.Event.GetMeterDetails -> {
+                _state.update { it.copy(meterDetailsRequest = RequestState.Loading) }
+                viewModelScope.launch { getMeterDetails(event.apiKey) }
+            }
+        }
+    }
+
     fun updateMMKVState() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
@@ -72,3 +84,10 @@ class SetupViewModel(
         }
     }
 }
+
+// The contract's State is a Java class: copy as a Kotlin data class has it.
+fun SetupContract.State.copy(
+    meterDetailsRequest: RequestState = this.meterDetailsRequest,
+    mpan: String? = this.mpan,
+    serialNumber: String? = this.serialNumber,
+) = SetupContract.State(meterDetailsRequest, mpan, serialNumber)
