@@ -12,7 +12,6 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
-import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
@@ -35,7 +34,9 @@ import androidx.glance.unit.ResourceColorProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import dev.bg.octo.PlusLambda
 import dev.bg.octo.R
+import dev.bg.octo.asComposable
 import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.ui.components.GlanceText
 import java.io.File
@@ -165,10 +166,9 @@ val widgetParentModifier = GlanceModifier
 fun NoDataAvailable() {
     Box(
         modifier = widgetParentModifier,
-        contentAlignment = Alignment.Center
-    ) {
-        GlanceText(LocalContext.current.getString(R.string.no_data_available))
-    }
+        contentAlignment = Alignment.Center,
+        content = PlusLambda.INSTANCE7.asComposable()
+    )
 }
 
 /**
