@@ -27,14 +27,12 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
     public final MMKV settingsMMKV;
     public final MMKV internalMMKV;
     public final MutableStateFlow<MMKVState> _mmkvState;
-    private final String root;
 
     public MMKVRepositoryImpl(String s) {
-        this.root = s;
-        this.authMMKV = MMKV.mmkvWithID(MMKVKeys.Auth.ID.getKey(), s);
-        this.meterMMKV = MMKV.mmkvWithID(MMKVKeys.SmartMeter.ID.getKey(), s);
-        this.settingsMMKV = MMKV.mmkvWithID(MMKVKeys.Settings.ID.getKey(), s);
-        this.internalMMKV = MMKV.mmkvWithID(MMKVKeys.Internal.ID.getKey(), s);
+        this.authMMKV = MMKV.mmkvWithID(MMKVKeys.Auth.ID.getKey());
+        this.meterMMKV = MMKV.mmkvWithID(MMKVKeys.SmartMeter.ID.getKey());
+        this.settingsMMKV = MMKV.mmkvWithID(MMKVKeys.Settings.ID.getKey());
+        this.internalMMKV = MMKV.mmkvWithID(MMKVKeys.Internal.ID.getKey());
         // Must stay after the four store fields are set, because asState reads all of them.
         this._mmkvState = StateFlowKt.MutableStateFlow(asState());
     }
@@ -125,7 +123,7 @@ public final class MMKVRepositoryImpl implements MMKVRepository {
     public final void resetAll() {
         Iterator<String> it = MMKVKeys.Companion.getMmkvIdKeys().iterator();
         while (it.hasNext()) {
-            MMKV mmkvWithID = MMKV.mmkvWithID(it.next(), root);
+            MMKV mmkvWithID = MMKV.mmkvWithID(it.next());
             mmkvWithID.removeValuesForKeys(mmkvWithID.allKeys());
         }
     }
