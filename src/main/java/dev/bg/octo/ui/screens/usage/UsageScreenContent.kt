@@ -147,7 +147,7 @@ fun UsageScreen(
                         SelectedUsageItem(this, supportingGraphUse, scope)
                     }
                 }
-                items(usage.size, key = { usage[it]?.usageFrom() ?: it }) {
+                items(usage.size, key = { usage[it].usageFrom() }) {
                     UsageListItem(usage, it)
                 }
             }
