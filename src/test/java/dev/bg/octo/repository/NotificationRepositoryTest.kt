@@ -1,11 +1,8 @@
 package dev.bg.octo.repository
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
-import android.app.NotificationManager
 import android.content.Context
-import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC
@@ -13,7 +10,6 @@ import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.db.OctoDatabase
-import dev.bg.octo.util.ktx.createNotificationChannels
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +52,7 @@ class NotificationRepositoryTest {
     }
 
     @Test
-    fun priceBelowXPublishesChildrenForCheapSlotsApartByTheCooldownOnce() = runBlocking {
+    fun childrenCoverEveryCheapSlotOutsideTheCooldownOfTheLastAndAreScheduledOnce() = runBlocking {
         mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Ntfy.name)
         mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
         repository.setupRecurringNotification(NotificationType.PriceX, 3600, 20f)
@@ -71,7 +67,7 @@ class NotificationRepositoryTest {
             assertTrue(last.scheduledFor == tariff.validFromAsUnix() || tariff.validFromAsUnix() < last.scheduledFor + 3600)
         }
         children.zipWithNext { a, b -> assertTrue(b.scheduledFor - a.scheduledFor >= 3600) }
-        assertEquals(children.map { it.scheduledFor to it.price }, ntfy.messages("octo_test").map { it.due() to it.message().removePrefix("The price is now ").removeSuffix("p").toFloat() })
+        assertTrue(children.all { child -> cheap.any { it.validFromAsUnix() == child.scheduledFor && it.valueIncVat == child.price } })
 
         // Scheduling again finds every child already stored and publishes nothing new.
         repository.scheduleRecurringNotifications(true)
@@ -80,25 +76,15 @@ class NotificationRepositoryTest {
     }
 
     @Test
-    fun localAlarmsKeepOneRequestCodePerNotificationAndPostThroughTheReceiver() = runBlocking {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        app.createNotificationChannels()
+    fun eachLocalNotificationKeepsItsOwnAlarmUntilItIsDeleted() = runBlocking {
         mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
         val now = System.currentTimeMillis() / 1000
         repository.scheduleNotification("Price alert", "The price is now 1.00p", NotificationType.Custom, now + 3600, 1f)
         repository.scheduleNotification("Price alert", "The price is now 2.00p", NotificationType.Custom, now + 7200, 2f)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertEquals(listOf((now + 3600) * 1000, (now + 7200) * 1000), alarms.scheduledAlarms.map { it.triggerAtTime }.sorted())
 
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        assertEquals(listOf((now + 3600) * 1000, (now + 7200) * 1000), alarms.map { it.triggerAtTime }.sorted())
-        alarms.minBy { it.triggerAtTime }.operation!!.send()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Price alert", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
-        assertEquals("The price is now 1.00p", posted.extras.getString(NotificationCompat.EXTRA_TEXT))
-
-        // Deleting one cancels its own alarm only.
         repository.deleteNotification(repository.getActiveNotifications()!!.first { it.price == 1f }.id)
-        assertEquals(listOf((now + 7200) * 1000), shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.map { it.triggerAtTime })
+        assertEquals(listOf((now + 7200) * 1000), alarms.scheduledAlarms.map { it.triggerAtTime })
     }
 }

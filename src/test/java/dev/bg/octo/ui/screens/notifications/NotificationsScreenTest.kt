@@ -1,0 +1,164 @@
+package dev.bg.octo.ui.screens.notifications
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC
+import dev.bg.octo.MainActivity
+import dev.bg.octo.Octo
+import dev.bg.octo.data.internal.MMKVKeys
+import dev.bg.octo.data.internal.Notification.NotificationType
+import dev.bg.octo.data.internal.Notification.ProviderType
+import dev.bg.octo.data.internal.db.Notification
+import dev.bg.octo.repository.MMKVRepository
+import dev.bg.octo.repository.MMKVRepositoryImpl
+import dev.bg.octo.repository.NotificationRepository
+import dev.bg.octo.repository.OctopusRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.NtfyServer
+import standin.OctopusServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class NotificationsScreenTest {
+    private val app: Octo = ApplicationProvider.getApplicationContext()
+    private val component get() = app.generatedComponent() as dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+    private val mmkv get() = component.provideMMKVRepositoryProvider.get() as MMKVRepository
+    private val repository get() = component.provideNotificationRepositoryProvider.get() as NotificationRepository
+    private val octopus = OctopusServer.start(0)
+    private val ntfy = NtfyServer.start(0)
+
+    // Set up before MainActivity starts: the stand-ins and a configured tariff
+    private val configured = object : ExternalResource() {
+        override fun before() {
+            System.setProperty("octo.api.url", octopus.url())
+            mmkv.encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
+            mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
+            mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            (mmkv as MMKVRepositoryImpl)._mmkvState.value = mmkv.asState()
+        }
+
+        override fun after() {
+            octopus.stop()
+            ntfy.stop()
+        }
+    }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(configured).around(compose)
+
+    // Chooses the provider as the settings do, then opens the screen from the top bar
+    private fun openNotifications(provider: ProviderType) {
+        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, provider.name)
+        (mmkv as MMKVRepositoryImpl)._mmkvState.value = mmkv.asState()
+        compose.onNodeWithContentDescription("Notifications").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Notifications").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    // The add button, the lowest of the unlabelled buttons (the other is the top bar's back button)
+    private fun add() = compose.onAllNodes(hasClickAction() and SemanticsMatcher("unlabelled") {
+        SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+    }).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.let { node -> compose.onNode(SemanticsMatcher("add") { it.id == node.id }) }
+
+    private fun type(label: String, text: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
+
+    // The view model resumes on the main looper, which runs while the test waits for idle
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Condition not met in 10 s" }
+            Thread.sleep(20)
+            compose.waitForIdle()
+        }
+    }
+
+    private fun stored() = runBlocking { repository.getActiveNotifications().orEmpty() }
+
+    @Test
+    fun listsRecurringRulesBeforeCustomOnesAndSwipeDeletes() {
+        val now = System.currentTimeMillis() / 1000
+        runBlocking {
+            repository.storeNotification(Notification(provider = ProviderType.Local, type = NotificationType.Custom, scheduledFor = now + 7200, price = 2f, child = false))
+            repository.storeNotification(Notification(provider = ProviderType.Local, type = NotificationType.PriceX, scheduledFor = 3600, price = -100f, child = false))
+            repository.storeNotification(Notification(provider = ProviderType.Local, type = NotificationType.Custom, scheduledFor = now + 3600, price = 1f, child = false))
+            repository.storeNotification(Notification(provider = ProviderType.Local, type = NotificationType.Tariff, scheduledFor = 0, price = 0f, child = false))
+        }
+        openNotifications(ProviderType.Local)
+
+        val top = { text: String -> compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top }
+        val order = listOf("Tariff summary", "Price below -100.0p", "Custom notifications", "1.00p", "2.00p").map(top)
+        assertEquals(order.sorted(), order)
+
+        compose.onNodeWithText("1.00p").performTouchInput { swipeLeft(startX = right - 1f, endX = left - 800f) }
+        await { stored().none { it.price == 1f } }
+        compose.onNodeWithText("Notification deleted").assertExists()
+        assertEquals(3, stored().size)
+    }
+
+    @Test
+    fun customNotificationSetsAnExactAlarmThatPostsThroughTheReceiver() {
+        val tariff = runBlocking { (component.provideOctopusRepositoryProvider.get() as OctopusRepository).getAgileTariffs().first!! }
+            .filter { it.validFromAsUnix() > System.currentTimeMillis() / 1000 }.minBy { it.validFromAsUnix() }
+        openNotifications(ProviderType.Local)
+        add().performClick()
+        compose.onNodeWithText("When the price is X").performClick()
+        compose.onNode(hasText("When to notify") and hasClickAction()).performClick()
+        compose.onNodeWithText(tariff.displayName).performClick()
+        compose.onNode(hasText("Select tariff") and hasClickAction()).performClick()
+
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        await { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(tariff.validFromAsUnix() * 1000, alarm.triggerAtTime)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Price alert", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("The price is now ${tariff.valueFormattedString()}", posted.extras.getString(NotificationCompat.EXTRA_TEXT))
+    }
+
+    @Test
+    fun priceBelowXRulePublishesItsCheapSlotsToNtfyWithTheirDelays() {
+        runBlocking { repository.storeNotification(Notification(provider = ProviderType.Ntfy, type = NotificationType.PriceX, scheduledFor = 3600, price = 20f, child = false)) }
+        openNotifications(ProviderType.Ntfy)
+
+        // Each child is stored once the stand-in has taken it, due at the child's time
+        val due = { ntfy.messages("octo_test").map { it.due() }.sorted() }
+        await { stored().filter { it.child }.map { it.scheduledFor }.sorted().let { it.isNotEmpty() && it == due() } }
+        assertTrue(stored().filter { it.child }.all { it.type == NotificationType.PriceX && it.price < 20f })
+        compose.onNodeWithText("Price below 20.0p").assertExists()
+    }
+}
