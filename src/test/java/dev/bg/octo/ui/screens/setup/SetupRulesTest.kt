@@ -1,0 +1,42 @@
+package dev.bg.octo.ui.screens.setup
+
+import androidx.compose.runtime.mutableStateOf
+import dev.bg.octo.data.internal.GraphType
+import dev.bg.octo.data.internal.Notification
+import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.ui.NavigationIsSetupLambda
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class SetupRulesTest {
+    private fun mpanError(mpan: String, before: Boolean = false) =
+        mutableStateOf(before).also { mutableStateOf(mpan).checkSmartMeterMpan(it) }.value
+
+    @Test
+    fun mpanNeedsThirteenDigitsEndingInItsCheckDigit() {
+        assertEquals(false, mpanError("1900000000004"))
+        assertEquals(true, mpanError("1900000000005"))
+        assertEquals(true, mpanError("190000000000"))
+        assertEquals(false, mpanError("1900000000004", before = true))
+        // An empty field leaves the flag as it was.
+        assertEquals(true, mpanError("", before = true))
+        assertEquals(false, mpanError("", before = false))
+    }
+
+    private fun isSetup(tariffCode: String?, regionCode: String?) = NavigationIsSetupLambda(
+        mutableStateOf(
+            MMKVState(
+                "key", "1900000000004", "21L0000001", tariffCode, regionCode, GraphType.Bar,
+                true, false, Notification.ProviderType.None, null, false, false,
+            )
+        ),
+        0,
+    ).invokeBoolean()
+
+    @Test
+    fun setUpOnlyOnceTariffAndRegionAreBothSet() {
+        assertEquals(true, isSetup("AGILE-24-10-01", "C"))
+        assertEquals(false, isSetup("AGILE-24-10-01", null))
+        assertEquals(false, isSetup(null, "C"))
+    }
+}
