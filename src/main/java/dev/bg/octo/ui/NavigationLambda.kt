@@ -27,11 +27,11 @@ import dev.bg.octo.ui.screens.settings.SettingsViewModel
 import dev.bg.octo.ui.screens.setup.SetupScreen
 import dev.bg.octo.ui.screens.usage.UsageViewModel
 // import dev.bg.octo.ui.screens.calculator.CalculatorScreen
-// import dev.bg.octo.ui.screens.credits.CreditsScreen
+import dev.bg.octo.ui.screens.credits.CreditsScreen
 // import dev.bg.octo.ui.screens.home.HomeScreen
-// import dev.bg.octo.ui.screens.notifications.NotificationsScreen
-// import dev.bg.octo.ui.screens.settings.SettingsScreen
-// import dev.bg.octo.ui.screens.usage.UsageScreen
+import dev.bg.octo.ui.screens.notifications.NotificationsScreen
+import dev.bg.octo.ui.screens.settings.SettingsScreen
+import dev.bg.octo.ui.screens.usage.UsageScreen
 
 import kotlin.jvm.internal.Lambda
 
@@ -233,15 +233,15 @@ class NavigationLambda(
         // The calls of screens not in the build yet are commented out; each screen's issue restores
         // its call and registers its destination in appGraph.
         val INSTANCE2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // NotificationsScreen()
+            NotificationsScreen()
         }
 
         val INSTANCE3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // SettingsScreen()
+            SettingsScreen()
         }
 
         val INSTANCE4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // CreditsScreen()
+            CreditsScreen()
         }
 
         val INSTANCE5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -249,7 +249,7 @@ class NavigationLambda(
         }
 
         val INSTANCE6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // UsageScreen()
+            UsageScreen()
         }
 
         val INSTANCE7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -279,11 +279,11 @@ fun NavGraphBuilder.appGraph() {
     // Home is the start once set up. Until its screen joins (NavigationLambda.INSTANCE5), its route
     // is the empty destination, so the switch from Setup has somewhere to land.
     composable(Home.route, content = NavigationLambda.INSTANCE1)
-    // composable(Usage.route, content = NavigationLambda.INSTANCE6)
+    composable(Usage.route, content = NavigationLambda.INSTANCE6)
     // composable(Calculator.route, content = NavigationLambda.INSTANCE7)
-    // composable(Notifications.route, content = NavigationLambda.INSTANCE2)
-    // composable(Settings.route, content = NavigationLambda.INSTANCE3)
-    // composable(Credits.route, content = NavigationLambda.INSTANCE4)
+    composable(Notifications.route, content = NavigationLambda.INSTANCE2)
+    composable(Settings.route, content = NavigationLambda.INSTANCE3)
+    composable(Credits.route, content = NavigationLambda.INSTANCE4)
 }
 
 /**
