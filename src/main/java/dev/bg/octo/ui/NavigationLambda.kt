@@ -26,9 +26,9 @@ import dev.bg.octo.ui.screens.credits.Library
 import dev.bg.octo.ui.screens.settings.SettingsViewModel
 import dev.bg.octo.ui.screens.setup.SetupScreen
 import dev.bg.octo.ui.screens.usage.UsageViewModel
-// import dev.bg.octo.ui.screens.calculator.CalculatorScreen
+import dev.bg.octo.ui.screens.calculator.CalculatorScreen
 import dev.bg.octo.ui.screens.credits.CreditsScreen
-// import dev.bg.octo.ui.screens.home.HomeScreen
+import dev.bg.octo.ui.screens.home.HomeScreen
 import dev.bg.octo.ui.screens.notifications.NotificationsScreen
 import dev.bg.octo.ui.screens.settings.SettingsScreen
 import dev.bg.octo.ui.screens.usage.UsageScreen
@@ -245,7 +245,7 @@ class NavigationLambda(
         }
 
         val INSTANCE5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // HomeScreen()
+            HomeScreen()
         }
 
         val INSTANCE6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -253,7 +253,7 @@ class NavigationLambda(
         }
 
         val INSTANCE7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-            // CalculatorScreen()
+            CalculatorScreen()
         }
 
         // Button label animated between "get started" and "continue"
@@ -276,11 +276,10 @@ fun NavGraphBuilder.appGraph() {
     // Every route navigated to must be registered here; navigating to an unregistered route
     // throws.
     composable(Setup.route, content = NavigationLambda.INSTANCE)
-    // Home is the start once set up. Until its screen joins (NavigationLambda.INSTANCE5), its route
-    // is the empty destination, so the switch from Setup has somewhere to land.
-    composable(Home.route, content = NavigationLambda.INSTANCE1)
+    // Home is the start once set up.
+    composable(Home.route, content = NavigationLambda.INSTANCE5)
     composable(Usage.route, content = NavigationLambda.INSTANCE6)
-    // composable(Calculator.route, content = NavigationLambda.INSTANCE7)
+    composable(Calculator.route, content = NavigationLambda.INSTANCE7)
     composable(Notifications.route, content = NavigationLambda.INSTANCE2)
     composable(Settings.route, content = NavigationLambda.INSTANCE3)
     composable(Credits.route, content = NavigationLambda.INSTANCE4)

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.bg.octo.ComposableSingletonsMainActivityLambda1
@@ -132,6 +133,9 @@ fun CalculatorScreen(
         }
         AlertDialog(
             onDismissRequest = dismiss,
+            // AlertDialog keeps its own width limits; the platform's make a window around a text
+            // field lay out again and again under Robolectric.
+            properties = DialogProperties(usePlatformDefaultWidth = false),
             confirmButton = {
                 TextButton(
                     onClick = {

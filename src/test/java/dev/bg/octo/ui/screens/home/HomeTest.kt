@@ -1,0 +1,112 @@
+package dev.bg.octo.ui.screens.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.highlight.Highlight
+import dev.bg.octo.MainActivity
+import dev.bg.octo.Octo
+import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+import dev.bg.octo.data.internal.MMKVKeys
+import dev.bg.octo.repository.MMKVRepositoryImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.OctopusServer
+import java.time.Instant
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Octo = ApplicationProvider.getApplicationContext()
+    private var server = OctopusServer.start(0)
+
+    @Before
+    fun setUp() {
+        System.setProperty("octo.api.url", server.url())
+        settings().encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
+        settings().encode(MMKVKeys.Settings.RegionCode.key, "C")
+        settings()._mmkvState.value = settings().asState()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("octo.api.url")
+    }
+
+    private fun settings() = (app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`)
+        .provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
+
+    private fun price(region: String, slotsFromNow: Int): String {
+        val slot = Instant.now().epochSecond / 1800 * 1800 + slotsFromNow * 1800L
+        return "%.2f".format(OctopusServer.unitRate("AGILE-24-10-01", region, slot).toFloat()) + "p"
+    }
+
+    private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { count(text) > 0 }
+
+    @Test
+    fun homeShowsPricesFromNowHighlightsABarAndPullsToRefresh() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // The current price first, then the list from the running half hour on.
+            waitForText(price("C", 0))
+            val rows = compose.onAllNodes(hasClickAction() and hasText("p", substring = true)).fetchSemanticsNodes()
+                .map { row -> row.config[SemanticsProperties.Text].map { it.text } }
+            assertEquals(listOf("Now", price("C", 0)), rows[0])
+            assertEquals(price("C", 1), rows[1][1])
+            val requests = server.requestCount("tariffs")
+
+            // A bar ten hours ahead, far below the visible rows, shows its price at the top.
+            assertEquals(0, count(price("C", 20)))
+            scenario.onActivity { barChart(it.window.decorView)!!.highlightValue(20f, 0) }
+            waitForText(price("C", 20))
+
+            // A pull reloads through the repository, which asks the stand-in for a region it has
+            // not fetched yet.
+            settings().encode(MMKVKeys.Settings.RegionCode.key, "A")
+            compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+            compose.waitUntil(10_000) { server.requestCount("tariffs") == requests + 1 }
+            scenario.onActivity { barChart(it.window.decorView)!!.highlightValue(null as Highlight?) }
+            waitForText(price("A", 0))
+        }
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheErrorPageWhoseRetryRecovers() {
+        val port = server.port()
+        server.stop()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("An unknown error occurred")
+            server = OctopusServer.start(port)
+            compose.onNodeWithText("Refresh").performClick()
+            waitForText(price("C", 0))
+        }
+    }
+
+    private fun barChart(view: View): BarChart? = when (view) {
+        is BarChart -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { barChart(view.getChildAt(it)) }
+        else -> null
+    }
+}
