@@ -64,7 +64,13 @@ class NotificationRepositoryImpl @Inject constructor(
         val storedNotifications = getStoredNotifications()
         val recurringNotifications =
             storedNotifications.filter { it.type != NotificationType.Custom && it.type != NotificationType.Tariff && !it.child }
-        val tariffs = octopusRepository.getAgileTariffs().first?.getTariffsFromNow(false)
+        // An unreachable API leaves only the stored rules; children wait for the next pass.
+        val tariffs = try {
+            octopusRepository.getAgileTariffs().first?.getTariffsFromNow(false)
+        } catch (e: Exception) {
+            Timber.d(e.toString())
+            null
+        }
 
         recurringNotifications.forEach { recurringNotification ->
             val applicableTariffs =
