@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -48,6 +49,8 @@ import dev.bg.octo.LocalNavController
 import dev.bg.octo.LocalSnackbar
 import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.repository.MMKVState
+import dev.bg.octo.ui.screens.setup.collectSetupErrors
+import kotlinx.coroutines.flow.receiveAsFlow
 import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.compose.OnParticleSystemUpdateListener
 import nl.dionsegijn.konfetti.core.PartySystem
@@ -110,6 +113,10 @@ fun SettingsScreen(
     // recomposition. Later grant changes arrive through the launcher and permission callbacks.
     LaunchedEffect(Unit) {
         updatePermissionStates(context, hasNotificationPermission, hasAlarmPermission)
+    }
+
+    LaunchedEffect(Unit) {
+        collectSetupErrors(model.errors.receiveAsFlow(), coroutineScope, snackbarHostState, context)
     }
 
     // Runs on first composition and again each time the stored provider changes, re-registering
@@ -228,6 +235,9 @@ internal fun ApiKeyAlertDialog(
                 value.value = apiKey ?: ""
                 toggleDialog()
             },
+            // BasicAlertDialog keeps its own width limits; the platform's make a window around a
+            // text field lay out again and again under Robolectric.
+            properties = DialogProperties(usePlatformDefaultWidth = false),
         ) {
             ApiKeyAlertDialogSurface(
                 keyboardOptions = keyboardOptions,
