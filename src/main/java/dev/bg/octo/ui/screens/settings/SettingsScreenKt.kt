@@ -49,8 +49,6 @@ import dev.bg.octo.LocalNavController
 import dev.bg.octo.LocalSnackbar
 import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.repository.MMKVState
-import dev.bg.octo.ui.screens.setup.collectSetupErrors
-import kotlinx.coroutines.flow.receiveAsFlow
 import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.compose.OnParticleSystemUpdateListener
 import nl.dionsegijn.konfetti.core.PartySystem
@@ -113,10 +111,6 @@ fun SettingsScreen(
     // recomposition. Later grant changes arrive through the launcher and permission callbacks.
     LaunchedEffect(Unit) {
         updatePermissionStates(context, hasNotificationPermission, hasAlarmPermission)
-    }
-
-    LaunchedEffect(Unit) {
-        collectSetupErrors(model.errors.receiveAsFlow(), coroutineScope, snackbarHostState, context)
     }
 
     // Runs on first composition and again each time the stored provider changes, re-registering

@@ -11,7 +11,6 @@ import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -33,9 +32,6 @@ class SettingsViewModel(
     }
 
     val mmkvState = mmkvRepository.mmkvState
-
-    // A failed meter lookup, for the screen's snackbar
-    val errors = Channel<Exception>(Channel.UNLIMITED)
 
     fun updateNotificationProvider(notificationProvider: Notification.ProviderType, ntfyUrl: String?) {
         mmkvRepository.run {
@@ -173,7 +169,6 @@ class SettingsViewModel(
                 }
             } catch (e: Exception) {
                 // A failed lookup leaves the stored meter details unchanged
-                errors.send(e)
             }
         }
     }

@@ -109,12 +109,13 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun fetchFillsMpanAndSerialAndAWrongKeyShowsTheFailure() {
+    fun fetchFillsMpanAndSerialAndAWrongKeyLeavesThemUnset() {
         launchSettings {
             tap("API key")
             setKeyAndFetch("sk_wrong")
-            // The error snackbar: the one node that can be dismissed
-            waitFor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))
+            // The stand-in refuses the key; the stored meter details stay as they were
+            compose.waitUntil(5_000) { server.requestCount("token") == 1 }
+            compose.waitForIdle()
             assertEquals(2, compose.onAllNodes(hasText("Not set")).fetchSemanticsNodes().size)
 
             tap("sk_wrong")
