@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -262,6 +263,9 @@ internal fun NotificationProviderAlertDialog(
                 value.value = excluded ?: ""
                 toggleDialog()
             },
+            // AlertDialog keeps its own width limits; the platform's make a window around a text
+            // field lay out again and again under Robolectric.
+            properties = DialogProperties(usePlatformDefaultWidth = false),
             confirmButton = {
                 NotificationProviderAlertDialogContent(
                     onConfirm,

@@ -1,0 +1,179 @@
+package dev.bg.octo.ui.screens.settings
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import dev.bg.octo.MainActivity
+import dev.bg.octo.Octo
+import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+import dev.bg.octo.data.internal.MMKVKeys
+import dev.bg.octo.data.internal.Notification.NotificationType
+import dev.bg.octo.data.internal.Notification.ProviderType
+import dev.bg.octo.data.internal.db.Notification
+import dev.bg.octo.receiver.OctoBootReceiver
+import dev.bg.octo.repository.MMKVRepositoryImpl
+import dev.bg.octo.repository.NotificationRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import standin.NtfyServer
+import standin.OctopusServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class SettingsNotificationsTest {
+    private val app: Octo = ApplicationProvider.getApplicationContext()
+    private val component get() = app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+    private val mmkv get() = component.provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
+    private val repository get() = component.provideNotificationRepositoryProvider.get() as NotificationRepository
+    private val octopus = OctopusServer.start(0)
+    private val ntfy = NtfyServer.start(0)
+
+    // A configured tariff and the notification permission before MainActivity starts
+    private val configured = object : ExternalResource() {
+        override fun before() {
+            System.setProperty("octo.api.url", octopus.url())
+            mmkv.encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
+            mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
+            mmkv._mmkvState.value = mmkv.asState()
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        }
+
+        override fun after() {
+            octopus.stop()
+            ntfy.stop()
+        }
+    }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(configured).around(compose)
+
+    private fun openSettings() {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.waitForIdle()
+    }
+
+    private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+
+    // Opens the provider dialog and picks a provider from its dropdown
+    private fun chooseProvider(label: String) {
+        scrollTo("Chart type")
+        compose.onNode(hasText("Notification provider") and hasClickAction()).performClick()
+        compose.onNode(hasAnyAncestor(isDialog()) and hasText("Notification provider") and hasSetTextAction()).performClick()
+        compose.onNode(hasAnyAncestor(isPopup()) and hasText(label)).performClick()
+    }
+
+    private fun ok() = compose.onNode(hasAnyAncestor(isDialog()) and hasText("OK"))
+
+    private fun receiverState() =
+        app.packageManager.getComponentEnabledSetting(ComponentName(app, OctoBootReceiver::class.java))
+
+    private fun stored() = runBlocking { repository.getActiveNotifications().orEmpty() }
+
+    // The view model and the stand-ins answer off the main thread
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Condition not met in 10 s" }
+            Thread.sleep(20)
+            compose.waitForIdle()
+        }
+    }
+
+    @Test
+    fun ntfyRefusesAnInvalidUrlAndSendsTheTestNotificationToTheStandIn() {
+        openSettings()
+        chooseProvider("ntfy")
+        val url = compose.onNode(hasAnyAncestor(isDialog()) and hasSetTextAction() and hasText("ntfy URL"))
+        url.performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("ntfy.sh/octo_test")) }
+        compose.onNodeWithText("Invalid URL").assertExists()
+        ok().assertIsNotEnabled()
+
+        url.performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("${ntfy.url()}/octo_test")) }
+        ok().assertIsEnabled().performClick()
+        val sent = System.currentTimeMillis() / 1000
+        compose.onNodeWithText("Test notifications").performClick()
+
+        // Published at once, due 3 s after the tap
+        await { ntfy.messages("octo_test").isNotEmpty() }
+        val message = ntfy.messages("octo_test").single()
+        assertEquals("Test notification" to "Notifications are working", message.title() to message.message())
+        assertTrue(message.due() - sent in 3..4)
+    }
+
+    @Test
+    fun localSendsTheTestNotificationThroughAnAlarm() {
+        openSettings()
+        chooseProvider("Local")
+        ok().performClick()
+        val sent = System.currentTimeMillis() / 1000
+        compose.onNodeWithText("Test notifications").performClick()
+
+        // An exact alarm 3 s after the tap; nothing is posted before it goes off
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        await { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.single()
+        assertTrue(alarm.triggerAtTime / 1000 - sent in 3..4)
+        assertTrue(notifications.allNotifications.isEmpty())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        alarms.fireAlarm(alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = notifications.allNotifications.single()
+        assertEquals("Test notification", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Notifications are working", posted.extras.getString(NotificationCompat.EXTRA_TEXT))
+    }
+
+    @Test
+    fun providerChangeTogglesTheBootReceiverAndNoneDeletesNotifications() {
+        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Ntfy.name)
+        mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
+        mmkv._mmkvState.value = mmkv.asState()
+        runBlocking { repository.storeNotification(Notification(provider = ProviderType.Ntfy, type = NotificationType.Tariff, scheduledFor = 0, price = 0f, child = false)) }
+        openSettings()
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, receiverState())
+
+        chooseProvider("Local")
+        ok().performClick()
+        await { receiverState() == PackageManager.COMPONENT_ENABLED_STATE_ENABLED }
+        assertEquals(1, stored().size)
+
+        chooseProvider("None")
+        ok().performClick()
+        await { stored().isEmpty() }
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, receiverState())
+    }
+}
