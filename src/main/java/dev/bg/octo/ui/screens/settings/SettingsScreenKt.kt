@@ -266,6 +266,9 @@ internal fun NotificationProviderAlertDialog(
                 value.value = excluded ?: ""
                 toggleDialog()
             },
+            // AlertDialog keeps its own width limits; the platform's make a window around a text
+            // field lay out again and again under Robolectric.
+            properties = DialogProperties(usePlatformDefaultWidth = false),
             confirmButton = {
                 NotificationProviderAlertDialogContent(
                     onConfirm,
