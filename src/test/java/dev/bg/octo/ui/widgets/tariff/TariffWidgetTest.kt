@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -67,6 +68,9 @@ class TariffWidgetTest {
 
     @After
     fun tearDown() {
+        // The widget's compositions write snapshot state off the main thread; Compose hands the
+        // apply notice to the main looper, which must run it before the next test resets it.
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty("octo.api.url")
     }
