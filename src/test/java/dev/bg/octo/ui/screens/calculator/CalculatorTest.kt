@@ -18,17 +18,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
-import dev.bg.octo.Octo
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.response.Tariff
-import dev.bg.octo.repository.MMKVRepositoryImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,25 +40,8 @@ class CalculatorTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Octo = ApplicationProvider.getApplicationContext()
-    private val server = OctopusServer.start(0)
-
-    @Before
-    fun setUp() {
-        System.setProperty("octo.api.url", server.url())
-        settings().encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
-        settings().encode(MMKVKeys.Settings.RegionCode.key, "C")
-        settings()._mmkvState.value = settings().asState()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("octo.api.url")
-    }
-
-    private fun settings() = (app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`)
-        .provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
+    @get:Rule(order = 1)
+    val standIn = ConfiguredStandIn()
 
     /** The stand-in's windows of `size` slots from the running half hour, cheapest first. */
     private fun cheapest(size: Int): Tariff {
@@ -99,12 +77,12 @@ class CalculatorTest {
             compose.onAllNodesWithContentDescription("Create notification").onFirst().performClick()
             waitForText("Set up a notification provider in Settings first")
 
-            settings().encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
-            settings()._mmkvState.value = settings().asState()
+            standIn.mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
+            standIn.mmkv._mmkvState.value = standIn.mmkv.asState()
             compose.onAllNodesWithContentDescription("Create notification").onFirst().performClick()
             compose.onNodeWithText("Confirm").performClick()
             waitForText("Notification scheduled")
-            val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
+            val alarm = shadowOf(standIn.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
             assertEquals(cheapest(4).validFromAsUnix() * 1000, alarm.triggerAtMs)
         }
     }

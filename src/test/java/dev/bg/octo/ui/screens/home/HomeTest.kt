@@ -12,17 +12,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.highlight.Highlight
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
-import dev.bg.octo.Octo
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
 import dev.bg.octo.data.internal.MMKVKeys
-import dev.bg.octo.repository.MMKVRepositoryImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,25 +32,8 @@ class HomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Octo = ApplicationProvider.getApplicationContext()
-    private var server = OctopusServer.start(0)
-
-    @Before
-    fun setUp() {
-        System.setProperty("octo.api.url", server.url())
-        settings().encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
-        settings().encode(MMKVKeys.Settings.RegionCode.key, "C")
-        settings()._mmkvState.value = settings().asState()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("octo.api.url")
-    }
-
-    private fun settings() = (app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`)
-        .provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
+    @get:Rule(order = 1)
+    val standIn = ConfiguredStandIn()
 
     private fun price(region: String, slotsFromNow: Int): String {
         val slot = Instant.now().epochSecond / 1800 * 1800 + slotsFromNow * 1800L
@@ -75,7 +53,7 @@ class HomeTest {
                 .map { row -> row.config[SemanticsProperties.Text].map { it.text } }
             assertEquals(listOf("Now", price("C", 0)), rows[0])
             assertEquals(price("C", 1), rows[1][1])
-            val requests = server.requestCount("tariffs")
+            val requests = standIn.server.requestCount("tariffs")
 
             // A bar ten hours ahead, far below the visible rows, shows its price at the top.
             assertEquals(0, count(price("C", 20)))
@@ -84,9 +62,9 @@ class HomeTest {
 
             // A pull reloads through the repository, which asks the stand-in for a region it has
             // not fetched yet.
-            settings().encode(MMKVKeys.Settings.RegionCode.key, "A")
+            standIn.mmkv.encode(MMKVKeys.Settings.RegionCode.key, "A")
             compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
-            compose.waitUntil(10_000) { server.requestCount("tariffs") == requests + 1 }
+            compose.waitUntil(10_000) { standIn.server.requestCount("tariffs") == requests + 1 }
             scenario.onActivity { barChart(it.window.decorView)!!.highlightValue(null as Highlight?) }
             waitForText(price("A", 0))
         }
@@ -94,11 +72,11 @@ class HomeTest {
 
     @Test
     fun anUnreachableServerShowsTheErrorPageWhoseRetryRecovers() {
-        val port = server.port()
-        server.stop()
+        val port = standIn.server.port()
+        standIn.server.stop()
         ActivityScenario.launch(MainActivity::class.java).use {
             waitForText("An unknown error occurred")
-            server = OctopusServer.start(port)
+            standIn.server = OctopusServer.start(port)
             compose.onNodeWithText("Refresh").performClick()
             waitForText(price("C", 0))
         }

@@ -22,16 +22,12 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.NotificationCompat
-import androidx.test.core.app.ApplicationProvider
-import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
-import dev.bg.octo.Octo
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.internal.db.Notification
-import dev.bg.octo.repository.MMKVRepository
-import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
 import kotlinx.coroutines.runBlocking
@@ -39,50 +35,41 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.NtfyServer
-import standin.OctopusServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class NotificationsScreenTest {
-    private val app: Octo = ApplicationProvider.getApplicationContext()
-    private val component get() = app.generatedComponent() as dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-    private val mmkv get() = component.provideMMKVRepositoryProvider.get() as MMKVRepository
-    private val repository get() = component.provideNotificationRepositoryProvider.get() as NotificationRepository
-    private val octopus = OctopusServer.start(0)
     private val ntfy = NtfyServer.start(0)
 
     // Set up before MainActivity starts: the stand-ins and a configured tariff
-    private val configured = object : ExternalResource() {
+    @get:Rule
+    val standIn = object : ConfiguredStandIn() {
         override fun before() {
-            System.setProperty("octo.api.url", octopus.url())
-            mmkv.encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
-            mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
+            super.before()
             mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            (mmkv as MMKVRepositoryImpl)._mmkvState.value = mmkv.asState()
+            mmkv._mmkvState.value = mmkv.asState()
         }
 
         override fun after() {
-            octopus.stop()
+            super.after()
             ntfy.stop()
         }
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
+    private val repository get() = standIn.component.provideNotificationRepositoryProvider.get() as NotificationRepository
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(configured).around(compose)
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
 
     // Chooses the provider as the settings do, then opens the screen from the top bar
     private fun openNotifications(provider: ProviderType) {
-        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, provider.name)
-        (mmkv as MMKVRepositoryImpl)._mmkvState.value = mmkv.asState()
+        standIn.mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, provider.name)
+        standIn.mmkv._mmkvState.value = standIn.mmkv.asState()
         compose.onNodeWithContentDescription("Notifications").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Notifications").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -130,7 +117,7 @@ class NotificationsScreenTest {
 
     @Test
     fun customNotificationSetsAnExactAlarmThatPostsThroughTheReceiver() {
-        val tariff = runBlocking { (component.provideOctopusRepositoryProvider.get() as OctopusRepository).getAgileTariffs().first!! }
+        val tariff = runBlocking { (standIn.component.provideOctopusRepositoryProvider.get() as OctopusRepository).getAgileTariffs().first!! }
             .filter { it.validFromAsUnix() > System.currentTimeMillis() / 1000 }.minBy { it.validFromAsUnix() }
         openNotifications(ProviderType.Local)
         add().performClick()
@@ -139,13 +126,13 @@ class NotificationsScreenTest {
         compose.onNodeWithText(tariff.displayName).performClick()
         compose.onNode(hasText("Select tariff") and hasClickAction()).performClick()
 
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarms = shadowOf(standIn.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         await { alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(tariff.validFromAsUnix() * 1000, alarm.triggerAtTime)
         alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = shadowOf(standIn.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Price alert", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("The price is now ${tariff.valueFormattedString()}", posted.extras.getString(NotificationCompat.EXTRA_TEXT))
     }

@@ -24,62 +24,50 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.NotificationCompat
-import androidx.test.core.app.ApplicationProvider
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
-import dev.bg.octo.Octo
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.internal.db.Notification
 import dev.bg.octo.receiver.OctoBootReceiver
-import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.NotificationRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import standin.NtfyServer
-import standin.OctopusServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class SettingsNotificationsTest {
-    private val app: Octo = ApplicationProvider.getApplicationContext()
-    private val component get() = app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-    private val mmkv get() = component.provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
-    private val repository get() = component.provideNotificationRepositoryProvider.get() as NotificationRepository
-    private val octopus = OctopusServer.start(0)
     private val ntfy = NtfyServer.start(0)
 
     // A configured tariff and the notification permission before MainActivity starts
-    private val configured = object : ExternalResource() {
+    @get:Rule
+    val standIn = object : ConfiguredStandIn() {
         override fun before() {
-            System.setProperty("octo.api.url", octopus.url())
-            mmkv.encode(MMKVKeys.Settings.TariffCode.key, "AGILE-24-10-01")
-            mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
-            mmkv._mmkvState.value = mmkv.asState()
+            super.before()
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         }
 
         override fun after() {
-            octopus.stop()
+            super.after()
             ntfy.stop()
         }
     }
-    private val compose = createAndroidComposeRule<MainActivity>()
+    private val app get() = standIn.app
+    private val repository get() = standIn.component.provideNotificationRepositoryProvider.get() as NotificationRepository
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(configured).around(compose)
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
 
     private fun openSettings() {
         compose.onNodeWithContentDescription("Settings").performClick()
@@ -159,9 +147,9 @@ class SettingsNotificationsTest {
 
     @Test
     fun providerChangeTogglesTheBootReceiverAndNoneDeletesNotifications() {
-        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Ntfy.name)
-        mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
-        mmkv._mmkvState.value = mmkv.asState()
+        standIn.mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Ntfy.name)
+        standIn.mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
+        standIn.mmkv._mmkvState.value = standIn.mmkv.asState()
         runBlocking { repository.storeNotification(Notification(provider = ProviderType.Ntfy, type = NotificationType.Tariff, scheduledFor = 0, price = 0f, child = false)) }
         openSettings()
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, receiverState())

@@ -15,23 +15,17 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
-import dev.bg.octo.Octo
-import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.repository.DbRepository
-import dev.bg.octo.repository.MMKVRepositoryImpl
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,24 +42,8 @@ class SettingsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val component = ApplicationProvider.getApplicationContext<Octo>().generatedComponent()
-        as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-    private val settings = component.provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
-    private val server = OctopusServer.start(0)
-
-    @Before
-    fun setUp() {
-        System.setProperty("octo.api.url", server.url())
-        settings.encode(MMKVKeys.Settings.TariffCode.key, TARIFF)
-        settings.encode(MMKVKeys.Settings.RegionCode.key, "C")
-        settings._mmkvState.value = settings.asState()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("octo.api.url")
-    }
+    @get:Rule(order = 1)
+    val standIn = ConfiguredStandIn()
 
     private fun price(region: String): String {
         val slot = Instant.now().epochSecond / 1800 * 1800
@@ -114,7 +92,7 @@ class SettingsScreenTest {
             tap("API key")
             setKeyAndFetch("sk_wrong")
             // The stand-in refuses the key; the stored meter details stay as they were
-            compose.waitUntil(5_000) { server.requestCount("token") == 1 }
+            compose.waitUntil(5_000) { standIn.server.requestCount("token") == 1 }
             compose.waitForIdle()
             assertEquals(2, compose.onAllNodes(hasText("Not set")).fetchSemanticsNodes().size)
 
@@ -122,7 +100,7 @@ class SettingsScreenTest {
             setKeyAndFetch(OctopusServer.API_KEY)
             waitFor(hasText(OctopusServer.MPAN))
             waitFor(hasText(OctopusServer.SERIAL))
-            assertEquals(OctopusServer.API_KEY, settings.asState().apiKey)
+            assertEquals(OctopusServer.API_KEY, standIn.mmkv.asState().apiKey)
         }
     }
 
@@ -133,7 +111,7 @@ class SettingsScreenTest {
 
     @Test
     fun resetAppAfterItsCountdownClearsSettingsAndTariffsAndReturnsToSetup() {
-        val db = component.provideDbRepositoryProvider.get() as DbRepository
+        val db = standIn.component.provideDbRepositoryProvider.get() as DbRepository
         launchSettings {
             assertNotNull(runBlocking { db.getCurrentTariff(TARIFF, "C") })
             tap("Reset app")
@@ -145,8 +123,8 @@ class SettingsScreenTest {
             compose.onNodeWithText("Delete").performClick()
 
             waitFor(hasText("Enter your tariff code"))
-            assertNull(settings.asState().tariffCode)
-            assertNull(settings.asState().regionCode)
+            assertNull(standIn.mmkv.asState().tariffCode)
+            assertNull(standIn.mmkv.asState().regionCode)
             compose.waitUntil(5_000) { runBlocking { db.getCurrentTariff(TARIFF, "C") } == null }
         }
     }

@@ -12,12 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ApplicationProvider
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
-import dev.bg.octo.Octo
 import dev.bg.octo.data.internal.MMKVKeys
-import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.OctopusRepository
 import dev.bg.octo.util.toCurrency
 import dev.bg.octo.util.toDecimalPlaces
@@ -27,8 +24,6 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -38,15 +33,10 @@ private const val TARIFF = "AGILE-24-10-01"
 private const val REGION = "C"
 
 /**
- * Saves tariff, region, API key and meter as Setup does, then has the repository fetch and store
- * the tariffs, as Home does.
+ * Saves API key and meter as Setup does (the rule has saved tariff and region), then has the
+ * repository fetch and store the tariffs, as Home does.
  */
-private fun saveSettingsAndTariffs(mpan: String = OctopusServer.MPAN) {
-    val component = ApplicationProvider.getApplicationContext<Octo>().generatedComponent()
-        as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-    val mmkv = component.provideMMKVRepositoryProvider.get() as MMKVRepositoryImpl
-    mmkv.settingsMMKV.encode(MMKVKeys.Settings.TariffCode.key, TARIFF)
-    mmkv.settingsMMKV.encode(MMKVKeys.Settings.RegionCode.key, REGION)
+private fun ConfiguredStandIn.saveMeterAndTariffs(mpan: String = OctopusServer.MPAN) {
     mmkv.authMMKV.encode(MMKVKeys.Auth.ApiKey.key, OctopusServer.API_KEY)
     mmkv.meterMMKV.encode(MMKVKeys.SmartMeter.MPAN.key, mpan)
     mmkv.meterMMKV.encode(MMKVKeys.SmartMeter.SerialNumber.key, OctopusServer.SERIAL)
@@ -58,14 +48,16 @@ private fun saveSettingsAndTariffs(mpan: String = OctopusServer.MPAN) {
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class UsageScreenTest {
-    private val server = OctopusServer.start(0).also { System.setProperty("octo.api.url", it.url()) }
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = saveSettingsAndTariffs()
-        override fun after() = server.stop()
-    }).around(compose)
+    val standIn = object : ConfiguredStandIn() {
+        override fun before() {
+            super.before()
+            saveMeterAndTariffs()
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
 
     private fun date(unix: Long) = SimpleDateFormat("dd'/'MM HH:mm", Locale.getDefault()).format(Date(unix * 1000))
 
@@ -103,7 +95,7 @@ class UsageScreenTest {
 
     @Test
     fun aMeterTheServerDoesNotKnowShowsTheErrorInTheSnackbar() {
-        saveSettingsAndTariffs(mpan = "1900000000012")
+        standIn.saveMeterAndTariffs(mpan = "1900000000012")
         compose.onNode(hasText("usage", ignoreCase = true) and hasClickAction()).performClick()
         waitFor(hasText("HTTP 404", substring = true))
     }
