@@ -230,8 +230,6 @@ class NavigationLambda(
         // Destination without any content
         val INSTANCE1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { }
 
-        // The calls of screens not in the build yet are commented out; each screen's issue restores
-        // its call and registers its destination in appGraph.
         val INSTANCE2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
             NotificationsScreen()
         }

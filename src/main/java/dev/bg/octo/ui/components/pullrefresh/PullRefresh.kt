@@ -2,9 +2,9 @@ package dev.bg.octo.ui.components.pullrefresh
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
-import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import dev.bg.octo.ui.drawWithoutClip
 
 /**
  * Lets a pull down on a scrolling child drive [state]; upward scrolls retract the indicator first.
@@ -17,8 +17,4 @@ fun Modifier.pullRefresh(state: PullRefreshState, enabled: Boolean = true): Modi
  * also grows to full size at the threshold.
  */
 fun Modifier.pullRefreshIndicatorTransform(state: PullRefreshState, scale: Boolean = false): Modifier =
-    drawWithContent {
-        clipRect(top = 0f, left = -Float.MAX_VALUE, right = Float.MAX_VALUE, bottom = Float.MAX_VALUE) {
-            this@drawWithContent.drawContent()
-        }
-    }.graphicsLayer(PullRefreshLayerBlock(state, scale))
+    drawWithContent { drawWithoutClip() }.graphicsLayer(PullRefreshLayerBlock(state, scale))
