@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
 import dev.bg.octo.data.internal.Notification.ProviderType
 
 @Composable
@@ -29,6 +28,6 @@ fun NotificationProviderAlertDialogButton(
     }
 
     OutlinedButton(onClick = onClick) {
-        Text(stringResource(android.R.string.cancel))
+        Text("Cancel")
     }
 }

@@ -173,7 +173,7 @@ fun ColumnScope.NotificationSettingsSheet(
             ) {
                 // Closing the sheet only clears notificationPermissionsBottomSheet and leaves both
                 // permission states as they are.
-                Text(stringResource(android.R.string.ok))
+                Text("Okay")
             }
         }
     )

@@ -12,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +32,7 @@ import dev.bg.octo.LocalNavController
 import dev.bg.octo.LocalSnackbar
 import dev.bg.octo.PlusLambda
 import dev.bg.octo.R
+import dev.bg.octo.asComposable
 import dev.bg.octo.data.internal.Constants
 import dev.bg.octo.data.internal.RequestState
 import dev.bg.octo.repository.MMKVState
@@ -169,7 +169,7 @@ internal fun SmartMeterScreen(
                 },
                 enabled = apiKey.isNotEmpty() && requestState != RequestState.Loading,
             ) {
-                PlusLambda.INSTANCE2(currentComposer, 0)
+                PlusLambda.INSTANCE2.asComposable()()
             }
         }
 
