@@ -1,7 +1,7 @@
 package dev.bg.octo.ui.components
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Calls SettingsDropdownTile again with the same arguments when its scope recomposes.
@@ -17,9 +17,11 @@ class SettingsDropdownTileContent(
     private val onSelected: (String) -> Unit,
     private val changed: Int,
     private val default: Int
-) {
-  @Composable
-  operator fun invoke() {
+) : Function2<Composer?, Int, Unit> {
+  override fun invoke(composer: Composer?, changedFlags: Int) {
+    // The lowest bit is always set on the saved flags before updateChangedFlags adjusts them.
+    val changed = this.changed or 1
+    val default = this.default
     SettingsDropdownTile(
         title,
         description,
@@ -29,6 +31,8 @@ class SettingsDropdownTileContent(
         onExpandedChanged,
         onDismissRequest,
         onSelected,
-    )
+        composer,
+        updateChangedFlags(changed),
+        default)
   }
 }

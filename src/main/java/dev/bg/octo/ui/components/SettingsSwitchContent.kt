@@ -2,15 +2,15 @@ package dev.bg.octo.ui.components
 
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.material3.BasicTooltipState
 import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.SegmentedButtonDefaults
-import androidx.compose.runtime.Composable
+import androidx.compose.material3.WrappedAnchor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.material3.BasicTooltipState
-import androidx.compose.runtime.Composer
 
 /**
  * One block is shared by several composables. The value of kind picks the call, and the untyped
@@ -25,20 +25,30 @@ class SettingsSwitchContent(
     private val onChange: Any,
     private val changed: Int,
     private val default: Int
-) {
-  @OptIn(ExperimentalMaterial3Api::class)
-  @Composable
-  operator fun invoke() {
-    // Kinds 0, 1 and 3 are listed. Any other value, including a negative one, goes to
+) : Function2<Composer?, Int, Unit> {
+  override fun invoke(composer: Composer?, changedFlags: Int) {
+    // The lowest bit is always set before the flags are updated for the chosen call.
+    val changed = this.changed or 1
+    val default = this.default
+    val updatedFlags = updateChangedFlags(changed)
+    // Kinds 0 to 3 are listed. Any other value, including a negative one, goes to
     // SegmentedButtonDefaults.Icon, with first cast to the receiver.
     when (kind) {
-      0 -> SettingsSwitch(first as String, second as String, checked, onChange as (Boolean) -> Unit)
+      0 -> SettingsSwitch(first as String, second as String, checked, onChange as (Boolean) -> Unit, composer, updatedFlags, default)
       1 -> BoxWithConstraints(
-              first as Modifier, second as Alignment, checked, onChange as @Composable BoxWithConstraintsScope.() -> Unit
+              first as Modifier, second as Alignment, checked, onChange as (BoxWithConstraintsScope, Composer?, Int) -> Unit, composer, updatedFlags, default
           )
-      3 -> ExposedDropdownMenuBox(checked, onChange as (Boolean) -> Unit, first as Modifier, second as @Composable ExposedDropdownMenuBoxScope.() -> Unit)
+      2 -> WrappedAnchor(
+              checked,
+              first as BasicTooltipState,
+              second as Modifier,
+              onChange as (Composer?, Int) -> Unit,
+              composer,
+              updatedFlags,
+              default)
+      3 -> ExposedDropdownMenuBox(checked, onChange as (Boolean) -> Unit, first as Modifier, second as (ExposedDropdownMenuBoxScope, Composer?, Int) -> Unit, composer, updatedFlags, default)
       else -> (first as SegmentedButtonDefaults).Icon(
-              checked, second as @Composable () -> Unit, onChange as @Composable () -> Unit)
+              checked, second as (Composer?, Int) -> Unit, onChange as (Composer?, Int) -> Unit, composer, updatedFlags, default)
     }
   }
 }
