@@ -1,8 +1,6 @@
 package dev.bg.octo
 
-import androidx.compose.material3.CaretScope
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.PlainTooltip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -79,16 +77,4 @@ class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
         }
     }
     
-}
-
-/**
- * classId 6: the in-progress tooltip. A TooltipBox draws its tooltip in a CaretScope, so this body
- * takes that receiver instead of running through invoke.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun CaretScope.InProgressTooltip() {
-                PlainTooltip(
-                    content = PlusLambda.INSTANCE5.asComposable(),
-                )
 }

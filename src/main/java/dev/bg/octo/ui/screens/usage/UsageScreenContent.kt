@@ -50,7 +50,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import dev.bg.octo.InProgressTooltip
 import dev.bg.octo.LocalSnackbar
 import dev.bg.octo.data.internal.GraphType
 import dev.bg.octo.data.internal.RequestState
@@ -219,7 +218,13 @@ private fun AnimatedVisibilityScope.UsageScreenContent(
                         val tooltipState = rememberTooltipState()
                         TooltipBox(
                             positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
-                            tooltip = { InProgressTooltip() },
+                            tooltip = {
+                                PlainTooltip {
+                                    Text(
+                                        text = stringResource(R.string.tooltipAsteriskDescription)
+                                    )
+                                }
+                            },
                             state = tooltipState
                         ) {
                             Text(
