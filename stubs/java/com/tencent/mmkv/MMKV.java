@@ -1,13 +1,12 @@
 // Stand-in for com.tencent.mmkv.MMKV, whose native library is Android-only and can't load on a
 // JVM host (Robolectric): key-value stores kept in files under the app's root, written from the
 // app's calls (Octo, MMKVRepositoryImpl, AuthInterceptorKt, setup/settings screens, the widget
-// receiver). Each store is one java.util.Properties file, <root>/<id>.properties, with typed
+// receiver). Each store ID is one java.util.Properties file, <root>/<id>.properties, with typed
 // values ("s:" string, "b:" boolean); it is read when the store is first opened and replaced
 // atomically on every write, so values survive a new process reading the same root.
-// initialize() must run before mmkvWithID(). mmkvWithID(id) opens the store under the root given
-// to initialize(); mmkvWithID(id, rootPath) the one under rootPath. Initialising again with another
-// root (a new Robolectric application has a new filesDir) switches root and drops the open stores;
-// a handle kept from before (e.g. a static field) then reads the store of its ID under the new root.
+// initialize() must run before mmkvWithID(). Initialising again with another root (a new
+// Robolectric application has a new filesDir) switches root and drops the open stores; a handle
+// kept from before (e.g. a static field) then forwards to the store of its ID under the new root.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -27,16 +26,13 @@ import java.util.Properties;
 public final class MMKV {
     private static File root;
     private static MMKVLogLevel logLevel;
-    /** The open stores by file; a root switch clears them, so they are read again from the files. */
-    private static final Map<File, Store> open = new HashMap<>();
+    /** The open stores by ID; a root switch clears them, so they are read again from the files. */
+    private static final Map<String, Store> open = new HashMap<>();
 
     private final String id;
-    /** Null: the root given to initialize(), whichever it is when the store is used. */
-    private final File rootDir;
 
-    private MMKV(String id, File rootDir) {
+    private MMKV(String id) {
         this.id = id;
-        this.rootDir = rootDir;
     }
 
     /** Root {@code <filesDir>/mmkv}. */
@@ -62,26 +58,15 @@ public final class MMKV {
     }
 
     public static synchronized MMKV mmkvWithID(String mmapID) {
-        checkInitialized();
-        return new MMKV(mmapID, null);
-    }
-
-    public static synchronized MMKV mmkvWithID(String mmapID, String rootPath) {
-        checkInitialized();
-        return new MMKV(mmapID, new File(rootPath).getAbsoluteFile());
-    }
-
-    private static void checkInitialized() {
         if (root == null) {
             throw new IllegalStateException("MMKV is not initialized: call MMKV.initialize(context) before mmkvWithID");
         }
+        return new MMKV(mmapID);
     }
 
     private Store store() {
         synchronized (MMKV.class) {
-            File dir = rootDir != null ? rootDir : root;
-            File file = new File(dir, URLEncoder.encode(id, StandardCharsets.UTF_8) + ".properties");
-            return open.computeIfAbsent(file, f -> new Store(id, f));
+            return open.computeIfAbsent(id, i -> new Store(i, new File(root, URLEncoder.encode(i, StandardCharsets.UTF_8) + ".properties")));
         }
     }
 

@@ -2,58 +2,45 @@ package dev.bg.octo.worker
 
 import android.content.ComponentCallbacks2
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-import dev.bg.octo.Octo
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.internal.db.Notification
-import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.OctopusServer
 
 @RunWith(RobolectricTestRunner::class)
 class TariffWorkerTest {
-    private val app = ApplicationProvider.getApplicationContext<Octo>()
-    private val component get() = app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-    private lateinit var server: OctopusServer
+    @get:Rule
+    val standIn = ConfiguredStandIn()
+    private val app = standIn.app
+    private val component get() = standIn.component
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        server = OctopusServer.start(0)
-        System.setProperty("octo.api.url", server.url())
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
             Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
         )
-        val mmkv = component.provideMMKVRepositoryProvider.get() as MMKVRepository
-        mmkv.encode(MMKVKeys.Settings.TariffCode.key, OctopusServer.PRODUCTS[0])
-        mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
-        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("octo.api.url")
+        standIn.mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
     }
 
     @Test

@@ -73,26 +73,19 @@ public final class NotificationDao_Impl implements NotificationDao
 	}
 	
 	public final int deleteOldNotifications(final long now) {
-		__db.assertNotSuspendingTransaction();
-		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldNotifications.acquire();
-		_stmt.bindLong(1, now);
-		try {
-			__db.beginTransaction();
-			try {
-				final int _result = _stmt.executeUpdateDelete();
-				__db.setTransactionSuccessful();
-				return _result;
-			} finally {
-				__db.endTransaction();
-			}
-		} finally {
-			__preparedStmtOfDeleteOldNotifications.release(_stmt);
-		}
+		return delete(__preparedStmtOfDeleteOldNotifications, now);
 	}
 	
 	public final int deleteAllNotifications() {
+		return delete(__preparedStmtOfDeleteAllNotifications, null);
+	}
+	
+	private int delete(final NotificationDao_Impl$2 statement, final Long time) {
 		__db.assertNotSuspendingTransaction();
-		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllNotifications.acquire();
+		final SupportSQLiteStatement _stmt = statement.acquire();
+		if (time != null) {
+			_stmt.bindLong(1, time);
+		}
 		try {
 			__db.beginTransaction();
 			try {
@@ -103,7 +96,7 @@ public final class NotificationDao_Impl implements NotificationDao
 				__db.endTransaction();
 			}
 		} finally {
-			__preparedStmtOfDeleteAllNotifications.release(_stmt);
+			statement.release(_stmt);
 		}
 	}
 	

@@ -4,18 +4,19 @@ import android.content.Context;
 
 import androidx.glance.appwidget.GlanceAppWidget;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import dev.bg.octo.data.internal.MMKVKeys;
 import dev.bg.octo.repository.MMKVRepository;
 import dev.bg.octo.repository.MMKVRepositoryImpl;
 import dev.bg.octo.util.WorkersKt;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import timber.log.Timber;
-import androidx.work.impl.WorkManagerImpl;
-import kotlin.ResultKt;
 import okhttp3.ConnectionPool;
+
+import timber.log.Timber;
 
 /**
  * Stores whether the widget is placed and starts or stops its background worker to match.

@@ -1,6 +1,5 @@
 package dev.bg.octo.ui.screens.notifications
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -22,13 +21,13 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.NotificationCompat
-import dev.bg.octo.ConfiguredStandIn
+import dev.bg.octo.NotificationStandIn
+import dev.bg.octo.await
 import dev.bg.octo.MainActivity
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.internal.db.Notification
-import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.OctopusRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,29 +38,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.NtfyServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class NotificationsScreenTest {
-    private val ntfy = NtfyServer.start(0)
-
     // Set up before MainActivity starts: the stand-ins and a configured tariff
     @get:Rule
-    val standIn = object : ConfiguredStandIn() {
+    val standIn = object : NotificationStandIn() {
         override fun before() {
             super.before()
             mmkv.encode(MMKVKeys.Settings.NtfyUrl.key, "${ntfy.url()}/octo_test")
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             mmkv._mmkvState.value = mmkv.asState()
         }
-
-        override fun after() {
-            super.after()
-            ntfy.stop()
-        }
     }
-    private val repository get() = standIn.component.provideNotificationRepositoryProvider.get() as NotificationRepository
+    private val repository get() = standIn.repository
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -82,17 +72,7 @@ class NotificationsScreenTest {
     private fun type(label: String, text: String) =
         compose.onNode(hasSetTextAction() and hasText(label)).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
 
-    // The view model resumes on the main looper, which runs while the test waits for idle
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Condition not met in 10 s" }
-            Thread.sleep(20)
-            compose.waitForIdle()
-        }
-    }
-
-    private fun stored() = runBlocking { repository.getActiveNotifications().orEmpty() }
+    private fun stored() = standIn.stored()
 
     @Test
     fun listsRecurringRulesBeforeCustomOnesAndSwipeDeletes() {
@@ -110,7 +90,7 @@ class NotificationsScreenTest {
         assertEquals(order.sorted(), order)
 
         compose.onNodeWithText("1.00p").performTouchInput { swipeLeft(startX = right - 1f, endX = left - 800f) }
-        await { stored().none { it.price == 1f } }
+        compose.await { stored().none { it.price == 1f } }
         compose.onNodeWithText("Notification deleted").assertExists()
         assertEquals(3, stored().size)
     }
@@ -127,7 +107,7 @@ class NotificationsScreenTest {
         compose.onNode(hasText("Select tariff") and hasClickAction()).performClick()
 
         val alarms = shadowOf(standIn.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        await { alarms.scheduledAlarms.isNotEmpty() }
+        compose.await { alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(tariff.validFromAsUnix() * 1000, alarm.triggerAtTime)
         alarm.operation!!.send()
@@ -143,8 +123,8 @@ class NotificationsScreenTest {
         openNotifications(ProviderType.Ntfy)
 
         // Each child is stored once the stand-in has taken it, due at the child's time
-        val due = { ntfy.messages("octo_test").map { it.due() }.sorted() }
-        await { stored().filter { it.child }.map { it.scheduledFor }.sorted().let { it.isNotEmpty() && it == due() } }
+        val due = { standIn.ntfy.messages("octo_test").map { it.due() }.sorted() }
+        compose.await { stored().filter { it.child }.map { it.scheduledFor }.sorted().let { it.isNotEmpty() && it == due() } }
         assertTrue(stored().filter { it.child }.all { it.type == NotificationType.PriceX && it.price < 20f })
         compose.onNodeWithText("Price below 20.0p").assertExists()
     }

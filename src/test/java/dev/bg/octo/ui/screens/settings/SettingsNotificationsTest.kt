@@ -1,6 +1,5 @@
 package dev.bg.octo.ui.screens.settings
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -24,14 +23,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.NotificationCompat
-import dev.bg.octo.ConfiguredStandIn
+import dev.bg.octo.NotificationStandIn
+import dev.bg.octo.await
 import dev.bg.octo.MainActivity
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
 import dev.bg.octo.data.internal.db.Notification
 import dev.bg.octo.receiver.OctoBootReceiver
-import dev.bg.octo.repository.NotificationRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,29 +41,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import standin.NtfyServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class SettingsNotificationsTest {
-    private val ntfy = NtfyServer.start(0)
-
     // A configured tariff and the notification permission before MainActivity starts
     @get:Rule
-    val standIn = object : ConfiguredStandIn() {
-        override fun before() {
-            super.before()
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        }
-
-        override fun after() {
-            super.after()
-            ntfy.stop()
-        }
-    }
+    val standIn = NotificationStandIn()
     private val app get() = standIn.app
-    private val repository get() = standIn.component.provideNotificationRepositoryProvider.get() as NotificationRepository
+    private val ntfy get() = standIn.ntfy
+    private val repository get() = standIn.repository
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -89,17 +76,7 @@ class SettingsNotificationsTest {
     private fun receiverState() =
         app.packageManager.getComponentEnabledSetting(ComponentName(app, OctoBootReceiver::class.java))
 
-    private fun stored() = runBlocking { repository.getActiveNotifications().orEmpty() }
-
-    // The view model and the stand-ins answer off the main thread
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Condition not met in 10 s" }
-            Thread.sleep(20)
-            compose.waitForIdle()
-        }
-    }
+    private fun stored() = standIn.stored()
 
     @Test
     fun ntfyRefusesAnInvalidUrlAndSendsTheTestNotificationToTheStandIn() {
@@ -116,7 +93,7 @@ class SettingsNotificationsTest {
         compose.onNodeWithText("Test notifications").performClick()
 
         // Published at once, due 3 s after the tap
-        await { ntfy.messages("octo_test").isNotEmpty() }
+        compose.await { ntfy.messages("octo_test").isNotEmpty() }
         val message = ntfy.messages("octo_test").single()
         assertEquals("Test notification" to "Notifications are working", message.title() to message.message())
         assertTrue(message.due() - sent in 3..4)
@@ -133,7 +110,7 @@ class SettingsNotificationsTest {
         // An exact alarm 3 s after the tap; nothing is posted before it goes off
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        await { alarms.scheduledAlarms.isNotEmpty() }
+        compose.await { alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
         assertTrue(alarm.triggerAtTime / 1000 - sent in 3..4)
         assertTrue(notifications.allNotifications.isEmpty())
@@ -156,12 +133,12 @@ class SettingsNotificationsTest {
 
         chooseProvider("Local")
         ok().performClick()
-        await { receiverState() == PackageManager.COMPONENT_ENABLED_STATE_ENABLED }
+        compose.await { receiverState() == PackageManager.COMPONENT_ENABLED_STATE_ENABLED }
         assertEquals(1, stored().size)
 
         chooseProvider("None")
         ok().performClick()
-        await { stored().isEmpty() }
+        compose.await { stored().isEmpty() }
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, receiverState())
     }
 }

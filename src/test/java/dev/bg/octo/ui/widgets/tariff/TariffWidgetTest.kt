@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.preferencesOf
 import androidx.glance.appwidget.compose
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -24,12 +23,9 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import dev.bg.octo.`DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`
-import dev.bg.octo.Octo
+import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.R
-import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.response.Tariff
-import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.ui.activities.TariffWidgetConfigurationActivity
 import dev.bg.octo.worker.TariffWidgetWorker
 import kotlinx.coroutines.flow.first
@@ -38,41 +34,36 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.OctopusServer
 
 @RunWith(RobolectricTestRunner::class)
 class TariffWidgetTest {
-    private val app = ApplicationProvider.getApplicationContext<Octo>()
+    @get:Rule
+    val standIn = ConfiguredStandIn()
+    private val app = standIn.app
+    private val mmkv get() = standIn.mmkv
     private val adapter = Moshi.Builder().build()
         .adapter<List<Tariff>>(Types.newParameterizedType(List::class.java, Tariff::class.java))
-    private lateinit var server: OctopusServer
-    private lateinit var mmkv: MMKVRepository
 
     @Before
     fun setUp() {
-        server = OctopusServer.start(0)
-        System.setProperty("octo.api.url", server.url())
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
             Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
         )
-        mmkv = (app.generatedComponent() as `DaggerOcto_HiltComponents_SingletonC$SingletonCImpl`).provideMMKVRepositoryProvider.get() as MMKVRepository
-        mmkv.encode(MMKVKeys.Settings.TariffCode.key, OctopusServer.PRODUCTS[0])
-        mmkv.encode(MMKVKeys.Settings.RegionCode.key, "C")
     }
 
+    // Runs before the rule stops the stand-in
     @After
     fun tearDown() {
         // The widget's compositions write snapshot state off the main thread; Compose hands the
         // apply notice to the main looper, which must run it before the next test resets it.
         shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-        System.clearProperty("octo.api.url")
     }
 
     /** The texts of the widget as the launcher would show it at [size] (3 columns x 2 rows at 240x120dp). */
