@@ -54,7 +54,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun CalculatorScreen(
     viewModel: CalculatorViewModel = hiltViewModel(),
-    messages: Flow<*> = viewModel.messages.receiveAsFlow(),
+    // Remembered: a new flow on each recomposition restarts the collector and can drop a message.
+    messages: Flow<*> = remember(viewModel) { viewModel.messages.receiveAsFlow() },
 ) {
     val context = LocalContext.current
     val snackbar = LocalSnackbar.current

@@ -78,7 +78,8 @@ fun UsageScreen(
     viewModel: UsageViewModel = hiltViewModel(),
     state: State<UsageContract.State> = viewModel.state.collectAsStateWithLifecycle(),
     mmkvState: State<MMKVState> = viewModel.mmkvState.collectAsStateWithLifecycle(),
-    errors: Flow<Exception> = viewModel.errors.receiveAsFlow(),
+    // Remembered: a new flow on each recomposition restarts the collector and can drop a message.
+    errors: Flow<Exception> = remember(viewModel) { viewModel.errors.receiveAsFlow() },
 ) {
     val context = LocalContext.current
     val snackbar = LocalSnackbar.current
