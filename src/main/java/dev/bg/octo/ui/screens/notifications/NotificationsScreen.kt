@@ -73,7 +73,8 @@ import kotlinx.coroutines.launch
 fun NotificationsScreen(
     viewModel: NotificationsViewModel = hiltViewModel(),
     viewState: NotificationsContract.State = viewModel.state,
-    effectFlow: Flow<NotificationsContract.Effect> = viewModel.errors.receiveAsFlow().map { NotificationsContract.Effect.ShowSnackbarError(it, null) },
+    // Remembered: a new flow on each recomposition restarts the collector and can drop a message.
+    effectFlow: Flow<NotificationsContract.Effect> = remember(viewModel) { viewModel.errors.receiveAsFlow().map { NotificationsContract.Effect.ShowSnackbarError(it, null) } },
     mmkvState: State<MMKVState> = viewModel.mmkvState.collectAsStateWithLifecycle()
 ) {
     val context = LocalContext.current

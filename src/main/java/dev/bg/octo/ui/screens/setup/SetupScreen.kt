@@ -57,7 +57,8 @@ val inputFieldModifier = Modifier.fillMaxWidth(0.7f)
 fun SetupScreen(
     model: SetupViewModel = hiltViewModel(),
     state: State<MMKVState> = model.mmkvState.collectAsStateWithLifecycle(),
-    errors: Flow<Exception> = model.errors.receiveAsFlow(),
+    // Remembered: a new flow on each recomposition restarts the collector and can drop a message.
+    errors: Flow<Exception> = remember(model) { model.errors.receiveAsFlow() },
 ) {
     val context = LocalContext.current
     val navHost = LocalNavController.current
