@@ -17,9 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 import java.time.Instant
 
+// In the sandbox: the coroutines' Main dispatcher, loaded outside it, leaves android.os.Build
+// broken for the Robolectric tests that follow in the same JVM.
+@RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class CalculatorViewModelTest {
     @get:Rule
