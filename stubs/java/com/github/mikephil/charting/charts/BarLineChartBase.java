@@ -1,21 +1,29 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.BarLineChartBase (no registry
 // here serves the library; it is a renderer): the shared part of BarChart and LineChart the chart
 // factories use. The chart is a plain View holding its data, axes (with their limit lines), legend
-// and description; it draws only a placeholder (a background tinted with the first data set's
-// colour). A tap, or highlightValue(), highlights an entry and hands it to the
+// and description. It draws data set 0 plainly, each entry in its own slot across the width and
+// scaled in height between zero and the lowest and highest entries: a BarChart a solid bar per
+// entry from the zero line, a LineChart one straight line through the entries; the highlighted
+// entry in the data set's highlight colour (a dot on a line); and the limit lines of the x axis
+// and the left axis while that axis is enabled, in their own colour and width. No labels, legend,
+// animation or zoom. A tap, or highlightValue(), highlights an entry and hands it to the
 // OnChartValueSelectedListener; entries of data set 0 are spread evenly across the width, each in
 // its own slot, so a tap picks the entry whose slot holds the tap's x.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
@@ -32,6 +40,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     private T data;
     private Highlight highlighted;
     private OnChartValueSelectedListener listener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     protected BarLineChartBase(Context context) {
         super(context);
@@ -127,6 +136,50 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         DataSet<?> set = data == null ? null : data.getDataSetByIndex(0);
-        if (set != null) canvas.drawColor((set.getColor() & 0x00FFFFFF) | 0x20000000);
+        int n = set == null ? 0 : set.getEntryCount();
+        if (n == 0) return;
+        float lo = 0f, hi = 0f;
+        for (int i = 0; i < n; i++) {
+            lo = Math.min(lo, set.getEntryForIndex(i).getY());
+            hi = Math.max(hi, set.getEntryForIndex(i).getY());
+        }
+        if (hi == lo) hi = lo + 1f;
+        float slot = (float) getWidth() / n, h = getHeight(), dp = getResources().getDisplayMetrics().density;
+        float x0 = set.getEntryForIndex(0).getX(), zero = h * hi / (hi - lo);
+        paint.setStyle(Paint.Style.FILL);
+        Path line = new Path();
+        for (int i = 0; i < n; i++) {
+            Entry e = set.getEntryForIndex(i);
+            float y = h * (hi - e.getY()) / (hi - lo), cx = (i + 0.5f) * slot;
+            boolean lit = highlighted != null && highlighted.getDataSetIndex() == 0
+                    && Float.compare(highlighted.getX(), e.getX()) == 0;
+            paint.setColor(lit ? set.getHighLightColor() : set.getColor());
+            if (set instanceof BarDataSet) {
+                canvas.drawRect(i * slot + slot * 0.15f, Math.min(y, zero), (i + 0.85f) * slot, Math.max(y, zero), paint);
+            } else {
+                if (i == 0) line.moveTo(cx, y); else line.lineTo(cx, y);
+                if (lit) canvas.drawCircle(cx, y, 4 * dp, paint);
+            }
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        if (!(set instanceof BarDataSet)) {
+            paint.setColor(set.getColor());
+            paint.setStrokeWidth(2 * dp);
+            canvas.drawPath(line, paint);
+        }
+        if (xAxis.isEnabled()) for (LimitLine l : xAxis.getLimitLines()) {
+            float x = (l.getLimit() - x0 + 0.5f) * slot;
+            drawLimitLine(canvas, l, x, 0, x, h, dp);
+        }
+        if (axisLeft.isEnabled()) for (LimitLine l : axisLeft.getLimitLines()) {
+            float y = h * (hi - l.getLimit()) / (hi - lo);
+            drawLimitLine(canvas, l, 0, y, getWidth(), y, dp);
+        }
+    }
+
+    private void drawLimitLine(Canvas canvas, LimitLine l, float x1, float y1, float x2, float y2, float dp) {
+        paint.setColor(l.getLineColor());
+        paint.setStrokeWidth(l.getLineWidth() * dp);
+        canvas.drawLine(x1, y1, x2, y2, paint);
     }
 }
