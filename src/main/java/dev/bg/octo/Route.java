@@ -8,24 +8,25 @@ import kotlin.collections.MapsKt;
 public abstract class Route {
     /**
      * Only Home and Usage are navigation bar items, each mapped to its drawable. mapOf keeps
-     * insertion order, so Home comes first.
+     * insertion order, so Home comes first. The routes here are Route's own instances, equal by type
+     * to each INSTANCE: reading a subclass's INSTANCE while that subclass starts Route would give null.
      */
     public static final Map<Route, Integer> navbarItems;
-    public static final Route$Home Home = Route$Home.INSTANCE;
-    public static final Route$Usage Usage = Route$Usage.INSTANCE;
-    public static final Route$Calculator Calculator = Route$Calculator.INSTANCE;
-    public static final Route$Notifications Notifications = Route$Notifications.INSTANCE;
-    public static final Route$Settings Settings = Route$Settings.INSTANCE;
-    public static final Route$Credits Credits = Route$Credits.INSTANCE;
-    public static final Route$Setup Setup = Route$Setup.INSTANCE;
+    public static final Route$Home Home = new Route$Home();
+    public static final Route$Usage Usage = new Route$Usage();
+    public static final Route$Calculator Calculator = new Route$Calculator();
+    public static final Route$Notifications Notifications = new Route$Notifications();
+    public static final Route$Settings Settings = new Route$Settings();
+    public static final Route$Credits Credits = new Route$Credits();
+    public static final Route$Setup Setup = new Route$Setup();
     public final String route;
     public final int resourceId;
 
     static {
-        Route$Home routeHome = Route$Home.INSTANCE;
+        Route$Home routeHome = Home;
         Integer valueOf = R.drawable.baseline_home_24;
         Pair pair = new Pair(routeHome, valueOf);
-        Route$Usage routeUsage = Route$Usage.INSTANCE;
+        Route$Usage routeUsage = Usage;
         Integer valueOf2 = R.drawable.baseline_calculate_24;
         navbarItems = MapsKt.mapOf(pair, new Pair(routeUsage, valueOf2));
     }

@@ -111,7 +111,7 @@ class NotificationRepositoryImpl @Inject constructor(
         // The summary is only sent while a Tariff entry is stored.
         storedNotifications.firstOrNull { it.type == NotificationType.Tariff } ?: return
         val title = ctx.getString(R.string.tariff_notification_title)
-        if (tariffs == null) return
+        if (tariffs.isNullOrEmpty()) return
         val sortedTariffs = tariffs.sortedBy { it.valueIncVat }
         // Sorting by price puts the cheapest tariff first and the dearest last.
         val lowestTariff = sortedTariffs.first()

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dev.bg.octo.DaggerOcto_HiltComponents_SingletonC
+import dev.bg.octo.data.internal.CachedResponse
 import dev.bg.octo.data.internal.MMKVKeys
 import dev.bg.octo.data.internal.Notification.NotificationType
 import dev.bg.octo.data.internal.Notification.ProviderType
@@ -86,5 +87,17 @@ class NotificationRepositoryTest {
 
         repository.deleteNotification(repository.getActiveNotifications()!!.first { it.price == 1f }.id)
         assertEquals(listOf((now + 7200) * 1000), alarms.scheduledAlarms.map { it.triggerAtTime })
+    }
+
+    @Test
+    fun tariffSummaryWaitsWhileNoTariffRemainsFromNow() = runBlocking {
+        mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        repository.setupRecurringNotification(NotificationType.Tariff, 86400, null)
+        (component.provideOctopusRepositoryProvider.get() as OctopusRepositoryImpl).cachedTariffs["AGILE-24-10-01" to "C"] =
+            CachedResponse(System.currentTimeMillis() / 1000, emptyList())
+
+        repository.scheduleRecurringNotifications(false)
+        assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.isEmpty())
     }
 }
