@@ -64,15 +64,15 @@ class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
                     // apart from the other elements.
                     val interceptor = minusKey[ContinuationInterceptor]
                     if (interceptor == null) {
-                        CombinedContext(element, minusKey)
+                        CombinedContext(minusKey, element)
                     } else {
                         val left = minusKey.minusKey(ContinuationInterceptor)
                         if (left === EmptyCoroutineContext) {
-                            CombinedContext(interceptor, element)
+                            CombinedContext(element, interceptor)
                         } else {
                             CombinedContext(
-                                interceptor,
-                                CombinedContext(element, left)
+                                CombinedContext(left, element),
+                                interceptor
                             )
                         }
                     }

@@ -315,7 +315,9 @@ class ComposableSingletonsMainActivityLambda1(
             }
 
             23 -> if ((`$changed` and 0b1011) != 0b0010 || !composer.skipping) {
-                stringResource(R.string.notification_provider)
+                Text(
+                    stringResource(R.string.notification_provider)
+                )
             } else {
                 composer.skipToGroupEnd()
             }

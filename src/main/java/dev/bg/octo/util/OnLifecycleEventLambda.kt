@@ -14,7 +14,7 @@ fun OnLifecycleEvent(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) ->
     val eventHandler = rememberUpdatedState(onEvent)
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
 
-    DisposableEffect(lifecycleOwner) {
+    DisposableEffect(lifecycleOwner.value) {
         // Captured once, so onDispose removes the observer from the lifecycle it joined.
         val lifecycle = lifecycleOwner.value.lifecycle
         val observer = LifecycleEventObserver { owner, event -> eventHandler.value(owner, event) }

@@ -13,6 +13,6 @@ import dev.bg.octo.ComposableSingletons$MainActivityKt$lambda_1$1;
  * every composition.
  */
 public abstract class ComposableSingletons$TariffWidgetConfigurationActivityKt {
-    public static final ComposableLambdaImpl lambda_1 = new ComposableLambdaImpl(-676145705, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$6, false);
-    public static final ComposableLambdaImpl lambda_2 = new ComposableLambdaImpl(-770685180, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$7, false);
+    public static final ComposableLambdaImpl lambda_1 = new ComposableLambdaImpl(-676145705, false, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$6);
+    public static final ComposableLambdaImpl lambda_2 = new ComposableLambdaImpl(-770685180, false, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$7);
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Shape
 
 import dev.bg.octo.data.internal.RequestState
 
-import kotlin.ResultKt
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -38,7 +38,7 @@ class LoadingButtonLambda (
      * through updateChangedFlags. changed1 and defaultFlags are passed as they were.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        ResultKt.LoadingButton(
+        LoadingButton(
             requestState,
             onClick,
             modifier,
@@ -51,8 +51,8 @@ class LoadingButtonLambda (
             interactionSource,
             content,
             p1,
-            ResultKt.updateChangedFlags(changed or 1),
-            ResultKt.updateChangedFlags(changed1),
+            updateChangedFlags(changed or 1),
+            updateChangedFlags(changed1),
             defaultFlags
         )
     }

@@ -10,10 +10,10 @@ import dev.bg.octo.ComposableSingletons$MainActivityKt$lambda_1$1;
  * pairs a distinct integer key with a body object from the imported singleton classes.
  */
 public abstract class ComposableSingletons$CalculatorScreenKt {
-    public static final ComposableLambdaImpl lambda_1 = new ComposableLambdaImpl(1621942355, TooltipKt$animateTooltip$2$alpha$2.INSTANCE$11, false);
-    public static final ComposableLambdaImpl lambda_2 = new ComposableLambdaImpl(-1502113915, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$11, false);
-    public static final ComposableLambdaImpl lambda_3 = new ComposableLambdaImpl(-1507487923, TooltipKt$animateTooltip$2$alpha$2.INSTANCE$12, false);
-    public static final ComposableLambdaImpl lambda_4 = new ComposableLambdaImpl(-1958574511, TooltipKt$animateTooltip$2$alpha$2.INSTANCE$13, false);
-    public static final ComposableLambdaImpl lambda_5 = new ComposableLambdaImpl(-315018399, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$12, false);
-    public static final ComposableLambdaImpl lambda_6 = new ComposableLambdaImpl(-588020238, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$13, false);
+    public static final ComposableLambdaImpl lambda_1 = new ComposableLambdaImpl(1621942355, false, TooltipKt$animateTooltip$2$alpha$2.INSTANCE$11);
+    public static final ComposableLambdaImpl lambda_2 = new ComposableLambdaImpl(-1502113915, false, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$11);
+    public static final ComposableLambdaImpl lambda_3 = new ComposableLambdaImpl(-1507487923, false, TooltipKt$animateTooltip$2$alpha$2.INSTANCE$12);
+    public static final ComposableLambdaImpl lambda_4 = new ComposableLambdaImpl(-1958574511, false, TooltipKt$animateTooltip$2$alpha$2.INSTANCE$13);
+    public static final ComposableLambdaImpl lambda_5 = new ComposableLambdaImpl(-315018399, false, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$12);
+    public static final ComposableLambdaImpl lambda_6 = new ComposableLambdaImpl(-588020238, false, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$13);
 }

@@ -58,16 +58,16 @@ class NotificationCardContent(
                     == NotificationType.Custom ||
                     notification.child
                 ) {
-                    // Only the time is shown when the scheduled moment falls on the same weekday
-                    // as now. Otherwise day/month is added, e.g. "14/03 09:30".
+                    // Only the time is shown when the scheduled moment falls on the same day of the
+                    // year as now. Otherwise day/month is added, e.g. "14/03 09:30".
                     val timeFormat =
                         if (GregorianCalendar().apply {
                                 // scheduledFor is in seconds, so 1700000000 becomes 1700000000000
                                 // ms for Date.
                                 this.time =
                                     Date(notification.scheduledFor * 1000L)
-                            }.get(Calendar.DAY_OF_WEEK) ==
-                            GregorianCalendar().get(Calendar.DAY_OF_WEEK)
+                            }.get(Calendar.DAY_OF_YEAR) ==
+                            GregorianCalendar().get(Calendar.DAY_OF_YEAR)
                         ) {
                             "HH:mm"
                         } else {

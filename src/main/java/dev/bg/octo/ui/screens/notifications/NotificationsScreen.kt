@@ -305,7 +305,7 @@ private fun RecurringNotificationSetupDialog(
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            TextButton(onClick = { onConfirm(firstInput, secondInput) }, enabled = isSecondInputValid) {
+            TextButton(onClick = { onConfirm(firstInput, secondInput) }, enabled = isFirstInputValid && isSecondInputValid) {
                 Text("Save")
             }
         },

@@ -30,26 +30,26 @@ public abstract class ComposableSingletons$SettingsScreenKt {
         final SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1 content1 = SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1.INSTANCE$4;
         // No two integer keys in this class are the same, and each must stay paired with its
         // content when entries move. Every entry passes false as the third argument.
-        lambda_1 = new ComposableLambdaImpl(1874082258, content1, false);
+        lambda_1 = new ComposableLambdaImpl(1874082258, false, content1);
         final SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1 content2 = SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1.INSTANCE$7;
-        lambda_2 = new ComposableLambdaImpl(-942061903, content2, false);
+        lambda_2 = new ComposableLambdaImpl(-942061903, false, content2);
         final SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1 content3 = SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1.INSTANCE$8;
-        lambda_3 = new ComposableLambdaImpl(-896080083, content3, false);
+        lambda_3 = new ComposableLambdaImpl(-896080083, false, content3);
         final ComposableSingletons$MainActivityKt$lambda_1$1 content4 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$22;
-        lambda_4 = new ComposableLambdaImpl(703494173, content4, false);
+        lambda_4 = new ComposableLambdaImpl(703494173, false, content4);
         final ComposableSingletons$MainActivityKt$lambda_1$1 content5 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$23;
-        lambda_5 = new ComposableLambdaImpl(1906226454, content5, false);
+        lambda_5 = new ComposableLambdaImpl(1906226454, false, content5);
         final ComposableSingletons$MainActivityKt$lambda_1$1 content6 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$24;
-        lambda_6 = new ComposableLambdaImpl(-567963198, content6, false);
+        lambda_6 = new ComposableLambdaImpl(-567963198, false, content6);
         final ComposableSingletons$MainActivityKt$lambda_1$1 content7 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$25;
-        lambda_7 = new ComposableLambdaImpl(1240310561, content7, false);
+        lambda_7 = new ComposableLambdaImpl(1240310561, false, content7);
         final ComposableSingletons$MainActivityKt$lambda_1$1 content8 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$26;
-        lambda_8 = new ComposableLambdaImpl(379296300, content8, false);
+        lambda_8 = new ComposableLambdaImpl(379296300, false, content8);
         final ComposableSingletons$MainActivityKt$lambda_1$1 content9 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$27;
-        lambda_9 = new ComposableLambdaImpl(1510235712, content9, false);
+        lambda_9 = new ComposableLambdaImpl(1510235712, false, content9);
         final SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1 content10 = SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1.INSTANCE$5;
-        lambda_10 = new ComposableLambdaImpl(322122680, content10, false);
+        lambda_10 = new ComposableLambdaImpl(322122680, false, content10);
         final SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1 content11 = SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1.INSTANCE$6;
-        lambda_11 = new ComposableLambdaImpl(1161968822, content11, false);
+        lambda_11 = new ComposableLambdaImpl(1161968822, false, content11);
     }
 }

@@ -31,20 +31,20 @@ public abstract class ComposableSingletons$SetupScreenKt {
         ComposableSingletons$MainActivityKt$lambda_1$1 content1 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$28;
         // The integer is the key Compose uses to identify this lambda's group. Keep each key
         // unique and unchanged, or recomposition can pair the lambda with the wrong stored slot.
-        lambda_1 = new ComposableLambdaImpl(636953948, content1, false);
+        lambda_1 = new ComposableLambdaImpl(636953948, false, content1);
         ComposableSingletons$MainActivityKt$lambda_1$1 content2 = ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE$29;
-        lambda_2 = new ComposableLambdaImpl(-1656510523, content2, false);
+        lambda_2 = new ComposableLambdaImpl(-1656510523, false, content2);
         ComposableSingletons$NavigationKt$lambda_6$1 content3 = ComposableSingletons$NavigationKt$lambda_6$1.INSTANCE$8;
-        lambda_3 = new ComposableLambdaImpl(353373463, content3, false);
+        lambda_3 = new ComposableLambdaImpl(353373463, false, content3);
         CoroutineContext$plus$1 content4 = CoroutineContext$plus$1.INSTANCE$1;
-        lambda_4 = new ComposableLambdaImpl(844880951, content4, false);
+        lambda_4 = new ComposableLambdaImpl(844880951, false, content4);
         CoroutineContext$plus$1 content5 = CoroutineContext$plus$1.INSTANCE$2;
-        lambda_5 = new ComposableLambdaImpl(2034126222, content5, false);
+        lambda_5 = new ComposableLambdaImpl(2034126222, false, content5);
         CoroutineContext$plus$1 content6 = CoroutineContext$plus$1.INSTANCE$3;
-        lambda_6 = new ComposableLambdaImpl(-1664670682, content6, false);
+        lambda_6 = new ComposableLambdaImpl(-1664670682, false, content6);
         CoroutineContext$plus$1 content7 = CoroutineContext$plus$1.INSTANCE$4;
-        lambda_7 = new ComposableLambdaImpl(1174565103, content7, false);
+        lambda_7 = new ComposableLambdaImpl(1174565103, false, content7);
         SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1 content8 = SelectKt$DUMMY_PROCESS_RESULT_FUNCTION$1.INSTANCE$9;
-        lambda_8 = new ComposableLambdaImpl(-628264484, content8, false);
+        lambda_8 = new ComposableLambdaImpl(-628264484, false, content8);
     }
 }

@@ -14,8 +14,8 @@ public abstract class ComposableSingletons$UsageScreenKt {
 
     static {
         CoroutineContext$plus$1 content1 = CoroutineContext$plus$1.INSTANCE$5;
-        lambda_1 = new ComposableLambdaImpl(-627258955, content1, false);
+        lambda_1 = new ComposableLambdaImpl(-627258955, false, content1);
         CoroutineContext$plus$1 content2 = CoroutineContext$plus$1.INSTANCE$6;
-        lambda_2 = new ComposableLambdaImpl(1014460361, content2, false);
+        lambda_2 = new ComposableLambdaImpl(1014460361, false, content2);
     }
 }

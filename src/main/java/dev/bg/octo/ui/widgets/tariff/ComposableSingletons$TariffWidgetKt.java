@@ -15,6 +15,6 @@ public abstract class ComposableSingletons$TariffWidgetKt {
 
     static {
         CoroutineContext$plus$1 content1 = CoroutineContext$plus$1.INSTANCE$7;
-        lambda_1 = new ComposableLambdaImpl(1558686076, content1, false);
+        lambda_1 = new ComposableLambdaImpl(1558686076, false, content1);
     }
 }
