@@ -1,7 +1,9 @@
 package dev.bg.octo.repository
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -92,12 +94,12 @@ class NotificationRepositoryTest {
     @Test
     fun tariffSummaryWaitsWhileNoTariffRemainsFromNow() = runBlocking {
         mmkv.encode(MMKVKeys.Settings.NotificationProvider.key, ProviderType.Local.name)
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         repository.setupRecurringNotification(NotificationType.Tariff, 86400, null)
         (component.provideOctopusRepositoryProvider.get() as OctopusRepositoryImpl).cachedTariffs["AGILE-24-10-01" to "C"] =
             CachedResponse(System.currentTimeMillis() / 1000, emptyList())
 
         repository.scheduleRecurringNotifications(false)
-        assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.isEmpty())
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 }
