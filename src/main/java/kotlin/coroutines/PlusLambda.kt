@@ -1,7 +1,7 @@
 // The coroutine-context lambdas of the standard library and kotlinx.coroutines that the shrinker
-// merged into the app's PlusLambda. They use internals (CombinedContext, ThreadState), and package
+// merged with the app's TextLambda. They use internals (CombinedContext, ThreadState), and package
 // kotlin is the standard library's, so this file stays out of the build (pom.xml octo.exclude); the
-// app's own ids are in dev/bg/octo/PlusLambda.kt.
+// app's own ids are in dev/bg/octo/TextLambda.kt.
 package kotlin.coroutines
 
 import kotlinx.coroutines.internal.ThreadState

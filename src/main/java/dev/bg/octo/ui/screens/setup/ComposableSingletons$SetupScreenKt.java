@@ -1,7 +1,7 @@
 // The Compose compiler's singletons for SetupScreen.kt's lambdas, as the shrunk build left them: it
 // generates this class again from SetupScreen.kt, so this file stays out of the build (pom.xml
 // octo.exclude). The Kotlin code calls the bodies' dispatchers, ComposableSingletonsMainActivityLambda1
-// (28, 29), NavigationLambda.INSTANCE8 and PlusLambda (1-4), directly.
+// (28, 29), NavigationLambda.INSTANCE8 and TextLambda (1-4), directly.
 package dev.bg.octo.ui.screens.setup;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;

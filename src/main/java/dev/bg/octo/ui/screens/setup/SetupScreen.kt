@@ -30,7 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.bg.octo.LocalNavController
 import dev.bg.octo.LocalSnackbar
-import dev.bg.octo.PlusLambda
+import dev.bg.octo.TextLambda
 import dev.bg.octo.R
 import dev.bg.octo.asComposable
 import dev.bg.octo.data.internal.Constants
@@ -170,7 +170,7 @@ internal fun SmartMeterScreen(
                 },
                 enabled = apiKey.isNotEmpty() && requestState != RequestState.Loading,
             ) {
-                PlusLambda.INSTANCE2.asComposable()()
+                TextLambda.INSTANCE2.asComposable()()
             }
         }
 

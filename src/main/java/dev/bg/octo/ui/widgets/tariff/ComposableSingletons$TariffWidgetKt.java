@@ -1,6 +1,6 @@
 // The Compose compiler's singleton for NoDataAvailable's content, as the shrunk build left it: it
 // generates this class again from TariffWidget.kt, so this file stays out of the build (pom.xml
-// octo.exclude). NoDataAvailable calls PlusLambda 7 directly.
+// octo.exclude). NoDataAvailable calls TextLambda 7 directly.
 package dev.bg.octo.ui.widgets.tariff;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;

@@ -34,7 +34,7 @@ import androidx.glance.unit.ResourceColorProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import dev.bg.octo.PlusLambda
+import dev.bg.octo.TextLambda
 import dev.bg.octo.R
 import dev.bg.octo.asComposable
 import dev.bg.octo.data.response.Tariff
@@ -167,7 +167,7 @@ fun NoDataAvailable() {
     Box(
         modifier = widgetParentModifier,
         contentAlignment = Alignment.Center,
-        content = PlusLambda.INSTANCE7.asComposable()
+        content = TextLambda.INSTANCE7.asComposable()
     )
 }
 

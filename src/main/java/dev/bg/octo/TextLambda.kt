@@ -13,15 +13,15 @@ import dev.bg.octo.ui.components.GlanceText
  * One class serves many two-argument lambdas. classId selects the behaviour, and each INSTANCE
  * constant is matched by its number in invoke.
  */
-class PlusLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
+class TextLambda(private val classId: Int) : Function2<Any?, Any?, Any?> {
     companion object {
-        val INSTANCE1 = PlusLambda(1)
-        val INSTANCE2 = PlusLambda(2)
-        val INSTANCE3 = PlusLambda(3)
-        val INSTANCE4 = PlusLambda(4)
-        val INSTANCE5 = PlusLambda(5)
-        val INSTANCE6 = PlusLambda(6)
-        val INSTANCE7 = PlusLambda(7)
+        val INSTANCE1 = TextLambda(1)
+        val INSTANCE2 = TextLambda(2)
+        val INSTANCE3 = TextLambda(3)
+        val INSTANCE4 = TextLambda(4)
+        val INSTANCE5 = TextLambda(5)
+        val INSTANCE6 = TextLambda(6)
+        val INSTANCE7 = TextLambda(7)
     }
     
     // Composable body for the composer variants (1..7)
