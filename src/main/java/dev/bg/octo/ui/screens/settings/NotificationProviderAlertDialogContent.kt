@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification.ProviderType
-import dev.bg.octo.ui.screens.setup.TariffCodeError
+import dev.bg.octo.ui.screens.setup.NtfyUrlField
 
 internal class NotificationProviderAlertDialogContent(
     private val onSelected: (ProviderType, String) -> Unit,
@@ -79,7 +79,7 @@ fun NotificationProviderAlertDialogContent(
         // The URL field is shown only for Ntfy. Its text and validity live in the caller's state,
         // so they persist while hidden.
         AnimatedVisibility(visible = notificationProvider.value == ProviderType.Ntfy) {
-            TariffCodeError(ntfyUrl, validNtfyUrl, { Text(stringResource(R.string.ntfy_url)) }, { Text("https://ntfy.sh/topic_name") })
+            NtfyUrlField(ntfyUrl, validNtfyUrl, { Text(stringResource(R.string.ntfy_url)) }, { Text("https://ntfy.sh/topic_name") })
         }
     }
 }

@@ -48,44 +48,44 @@ fun ExposedDropdownMenuBoxScope.TariffCodeField(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExposedDropdownMenuBoxScope.RegionCodeField(
-    tariffCode: MutableState<String>,
-    tariffCodeExpanded: MutableState<Boolean>,
+    regionCode: MutableState<String>,
+    regionCodeExpanded: MutableState<Boolean>,
     label: @Composable () -> Unit
 ) {
     // Same layout as TariffCodeField, except the menu lists Constants.REGION_CODES.
     TextField(
-        value = tariffCode.value,
+        value = regionCode.value,
         onValueChange = {},
         modifier = Modifier
             .menuAnchor()
             .then(inputFieldModifier),
         readOnly = true,
         label = label,
-        trailingIcon = { SetupTrailingIcon(tariffCodeExpanded) }
+        trailingIcon = { SetupTrailingIcon(regionCodeExpanded) }
     )
 
     ExposedDropdownMenu(
-        expanded = tariffCodeExpanded.value,
-        onDismissRequest = { tariffCodeExpanded.value = false }
+        expanded = regionCodeExpanded.value,
+        onDismissRequest = { regionCodeExpanded.value = false }
     ) {
-        RegionCodeItems(tariffCode, tariffCodeExpanded)
+        RegionCodeItems(regionCode, regionCodeExpanded)
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AnimatedVisibilityScope.TariffCodeError(
-    tariffCode: MutableState<String>,
-    tariffCodeExpanded: MutableState<Boolean>,
+fun AnimatedVisibilityScope.NtfyUrlField(
+    ntfyUrl: MutableState<String>,
+    validNtfyUrl: MutableState<Boolean>,
     label: @Composable () -> Unit,
     placeholder: @Composable () -> Unit
 ) {
     // This field is editable, unlike the dropdowns, and each change is written straight to
-    // tariffCode.
+    // ntfyUrl.
     OutlinedTextFieldWithError(
-        tariffCode.value,
-        { tariffCode.value = it },
-        !tariffCodeExpanded.value,
+        ntfyUrl.value,
+        { ntfyUrl.value = it },
+        !validNtfyUrl.value,
         stringResource(R.string.invalid_url),
         label = label,
         placeholder = placeholder
@@ -115,14 +115,14 @@ fun ColumnScope.TariffCodeItems(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.RegionCodeItems(
-    tariffCode: MutableState<String>,
-    tariffCodeExpanded: MutableState<Boolean>
+    regionCode: MutableState<String>,
+    regionCodeExpanded: MutableState<Boolean>
 ) {
     // Region codes are Chars. selectRegionCode stores each one as a one-character string.
     Constants.REGION_CODES.forEach { code ->
         DropdownMenuItem(
             text = { SetupCodeText(code) },
-            onClick = selectRegionCode(code, tariffCode, tariffCodeExpanded),
+            onClick = selectRegionCode(code, regionCode, regionCodeExpanded),
             contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding
         )
     }
