@@ -6,8 +6,8 @@ import dev.bg.octo.data.internal.Notification
 class ConfirmPriceNegative(
     private val onComplete: (
         notificationType: Notification.NotificationType,
-        recurringPriceXCheckInterval: Long?,
-        recurringPriceXCenny: Float?
+        interval: Long?,
+        price: Float?
     ) -> Unit,
     private val recurringPriceNegativeDialogOpenState: MutableState<Boolean>,
     private val notificationTypeState: MutableState<Notification.NotificationType>,
@@ -17,7 +17,7 @@ class ConfirmPriceNegative(
     /**
      * Closes the dialog, reports, then dismisses.
      */
-    override fun invoke(ccny: Float, interval: Long) {
+    override fun invoke(price: Float, interval: Long) {
         recurringPriceNegativeDialogOpenState.value = false
         // The type is read before the shared dismiss, which is given the same type state. The
         // price is always reported as 0f.

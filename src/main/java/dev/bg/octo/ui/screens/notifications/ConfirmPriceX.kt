@@ -6,8 +6,8 @@ import dev.bg.octo.data.internal.Notification
 class ConfirmPriceX(
     private val onComplete: (
         notificationType: Notification.NotificationType,
-        recurringPriceXCheckInterval: Long?,
-        recurringPriceXCenny: Float?
+        interval: Long?,
+        price: Float?
     ) -> Unit,
     private val recurringPriceXDialogOpenState: MutableState<Boolean>,
     private val notificationTypeState: MutableState<Notification.NotificationType>,
@@ -15,16 +15,16 @@ class ConfirmPriceX(
     private val pageState: MutableState<NotificationCreationPage>
 ) : Function2<Float, Long, Unit> {
     /**
-     * The arguments arrive as (ccny, interval) but are passed to onComplete as (interval, ccny).
+     * The arguments arrive as (price, interval) but are passed to onComplete as (interval, price).
      */
-    override fun invoke(ccny: Float, interval: Long) {
+    override fun invoke(price: Float, interval: Long) {
         recurringPriceXDialogOpenState.value = false
         // Reads the type before the shared dismiss runs, because that call is given the same type
         // state.
         onComplete(
             notificationTypeState.value,
             interval,
-            ccny
+            price
         )
         notificationCreationDialogInternalDismiss(
             pageState = pageState,

@@ -9,8 +9,8 @@ class ConfirmTariff(
     private val tariffs: List<Tariff>?,
     private val onComplete: (
         notificationType: Notification.NotificationType,
-        recurringPriceXCheckInterval: Long?,
-        recurringPriceXCenny: Float?
+        interval: Long?,
+        price: Float?
     ) -> Unit,
     private val tariffHashState: MutableIntState,
     private val notificationTypeState: MutableState<Notification.NotificationType>,

@@ -6,8 +6,8 @@ import dev.bg.octo.data.internal.Notification
 class ContinueNotificationCreation(
     private val onComplete: (
         notificationType: Notification.NotificationType,
-        recurringPriceXCheckInterval: Long?,
-        recurringPriceXCenny: Float?
+        interval: Long?,
+        price: Float?
     ) -> Unit,
     private val notificationTypeState: MutableState<Notification.NotificationType>,
     private val recurringPriceXDialogOpenState: MutableState<Boolean>,

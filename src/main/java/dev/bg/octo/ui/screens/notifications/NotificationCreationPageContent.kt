@@ -83,14 +83,14 @@ class NotificationCreationPageContent(
 
                     // Each row keeps its own remembered interaction source. With indication set to
                     // null there is no press ripple, so the border is the only selection feedback.
-                    val interactionSourceNVAFT = remember { MutableInteractionSource() }
+                    val tariffInteractionSource = remember { MutableInteractionSource() }
                     // Clipping comes before clickable so touches outside the rounded shape don't
                     // select the row. Padding comes last so it pads the content and not the hit
                     // area.
                     Row(modifier = Modifier
                         .fillMaxWidth()
                         .clip(shape)
-                        .clickable(interactionSource = interactionSourceNVAFT, indication = null, onClick = {
+                        .clickable(interactionSource = tariffInteractionSource, indication = null, onClick = {
                             notificationType.value = Notification.NotificationType.Tariff
                         })
                         .background(secondaryColor)
@@ -111,11 +111,11 @@ class NotificationCreationPageContent(
                         Text(text = stringResource(R.string.when_new_tariffs_available))
                     }
 
-                    val interactionSourcePXLT = remember { MutableInteractionSource() }
+                    val priceXInteractionSource = remember { MutableInteractionSource() }
                     Row(modifier = Modifier
                         .fillMaxWidth()
                         .clip(shape)
-                        .clickable(interactionSource = interactionSourcePXLT, indication = null, onClick = {
+                        .clickable(interactionSource = priceXInteractionSource, indication = null, onClick = {
                             notificationType.value = Notification.NotificationType.PriceX
                         })
                         .background(secondaryColor)
@@ -141,11 +141,11 @@ class NotificationCreationPageContent(
                         // The fixed 8.dp gap appears only together with an optional row. When that
                         // row is hidden, it leaves no space behind.
                         Spacer(modifier = Modifier.size(8.dp))
-                        val interactionSourceTPLAT = remember { MutableInteractionSource() }
+                        val priceNegativeInteractionSource = remember { MutableInteractionSource() }
                         Row(modifier = Modifier
                             .fillMaxWidth()
                             .clip(shape)
-                            .clickable(interactionSource = interactionSourceTPLAT, indication = null, onClick = {
+                            .clickable(interactionSource = priceNegativeInteractionSource, indication = null, onClick = {
                                 notificationType.value = Notification.NotificationType.PriceNegative
                             })
                             .background(secondaryColor)
@@ -167,11 +167,11 @@ class NotificationCreationPageContent(
 
                     if(typesEnabled.getValue(Notification.NotificationType.Custom)) {
                         Spacer(modifier = Modifier.size(8.dp))
-                        val interactionSourceCURV = remember { MutableInteractionSource() }
+                        val customInteractionSource = remember { MutableInteractionSource() }
                         Row(modifier = Modifier
                             .fillMaxWidth()
                             .clip(shape)
-                            .clickable(interactionSource = interactionSourceCURV, indication = null, onClick = {
+                            .clickable(interactionSource = customInteractionSource, indication = null, onClick = {
                                 notificationType.value = Notification.NotificationType.Custom
                             })
                             .background(secondaryColor)
@@ -242,9 +242,9 @@ class NotificationCreationPageContent(
                     .padding(internalPadding)
                     .padding(16.dp), verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.CenterHorizontally) {
                     // A value of -1 means no tariff is chosen. The confirm button stays disabled
-                    // until tariffSelection writes a real index. The state lives inside this
+                    // until tariffSelection writes a tariff's hash. The state lives inside this
                     // branch, so it resets to -1 each time the Tariff page is shown again.
-                    val selectedTariffIndex = remember { mutableIntStateOf(-1) }
+                    val selectedTariffHash = remember { mutableIntStateOf(-1) }
 
                     Text(
                         text = stringResource(R.string.select_tariff),
@@ -261,15 +261,15 @@ class NotificationCreationPageContent(
                         modifier = Modifier.fillMaxHeight(0.8f),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        tariffSelection(tariffs, selectedTariffIndex)
+                        tariffSelection(tariffs, selectedTariffHash)
                     }
 
                     Spacer(modifier = Modifier.weight(1f))
 
                     // Modifier.Companion is the same object as Modifier.
-                    Button(modifier = Modifier.Companion.fillMaxWidth(), enabled = selectedTariffIndex.intValue != -1,
+                    Button(modifier = Modifier.Companion.fillMaxWidth(), enabled = selectedTariffHash.intValue != -1,
                         onClick = {
-                            tariffConfirm(tariffs, onComplete, selectedTariffIndex, notificationType, onDismissRequest, page)
+                            tariffConfirm(tariffs, onComplete, selectedTariffHash, notificationType, onDismissRequest, page)
                         }
                     ) {
                         Text(text = stringResource(R.string.select_tariff))
