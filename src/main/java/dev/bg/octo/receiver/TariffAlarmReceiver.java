@@ -1,10 +1,12 @@
 package dev.bg.octo.receiver;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
@@ -28,7 +30,7 @@ public final class TariffAlarmReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         NotificationManagerCompat from = NotificationManagerCompat.from(context);
         // Without the notification permission (0 means granted) the broadcast is dropped silently.
-        if (ActivityCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // A missing id gives 0, so every such notification replaces the previous one.
             int intExtra = intent != null ? intent.getIntExtra("id", 0) : 0;
             NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(context, NotificationsKt.PRICE_ALERT_CHANNEL_ID);
@@ -45,14 +47,14 @@ public final class TariffAlarmReceiver extends BroadcastReceiver {
                 stringExtra2 = stringExtra2.subSequence(0, 5120);
             }
             notificationCompat$Builder.setContentText(stringExtra2);
-            notificationCompat$Builder.setPriority(0);
+            notificationCompat$Builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             Intent intent2 = new Intent(context, MainActivity.class);
             // New task plus clear task: the activity starts from a receiver context and replaces
             // any existing task.
-            intent2.setFlags(268468224);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Immutable pending intent with request code 0, so every notification reuses the same
             // one.
-            notificationCompat$Builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 67108864));
+            notificationCompat$Builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE));
             // Auto-cancel, so the notification is dismissed when tapped.
             notificationCompat$Builder.setAutoCancel(true);
             Notification build = notificationCompat$Builder.build();

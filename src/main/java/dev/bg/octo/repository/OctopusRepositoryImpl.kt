@@ -229,13 +229,13 @@ internal class OctopusRepositoryImpl(
         // than from midnight. The last block may be short: 100 slots give blocks of 48, 48 and 4.
         val usageIn24Hours = usages.windowed(48, 48, true).map {
             val totalKwh = it.fold(0.0) { acc, cur -> acc + cur.consumption }.toFloat()
-            val totalCostPerKwhInPence =
+            val totalCost =
                 it.fold(0.0) { acc, cur -> acc + (cur.consumption / 100 * cur.price) }.toFloat()
             // This is a plain mean of the slot prices, not weighted by consumption.
             val averageCostPerKwhInPence = it.map { it.price }.average().toFloat()
             GroupedUsage(
                 totalKwh,
-                totalCostPerKwhInPence,
+                totalCost,
                 it.minBy { it.fromUnix }.fromUnix,
                 null,
                 null,

@@ -28,10 +28,9 @@ class TariffWidgetWorker(
             val resp =
                 octopusRepository.getAgileTariffs()
             val tariffs = resp.first
-            val removeNextDayPrices = true
             // At most 8 entries are kept. If no tariffs came back, an empty list is stored, so
             // every widget's state is still overwritten and old prices are not left in place.
-            val tariffList = tariffs?.getTariffsFromNow(removeNextDayPrices)?.take(8) ?: listOf()
+            val tariffList = tariffs?.getTariffsFromNow(offSetForRetrieval = true)?.take(8) ?: listOf()
             val glanceIds =
                 GlanceAppWidgetManager(ctx).getGlanceIds(TariffWidget::class.java)
             glanceIds.forEach { glanceId ->

@@ -21,8 +21,8 @@ class TariffWorker(
             octopusRepository.getAgileTariffs()
 
         // Only the second part of the response is used here. The tariffs themselves are ignored.
-        val refreshNotification = resp.second
-        notificationRepository.scheduleRecurringNotifications(refreshNotification)
+        val fromCache = resp.second
+        notificationRepository.scheduleRecurringNotifications(fromCache)
 
         Result.success()
     } catch(e: Exception) {
