@@ -40,7 +40,6 @@ import dev.bg.octo.ui.components.SettingsDropdownTile
 import dev.bg.octo.ui.components.SettingsTile
 import dev.bg.octo.ui.components.SettingsTileWithValue
 import dev.bg.octo.ui.components.TextFieldAlertDialog
-import dev.bg.octo.ui.components.pullrefresh.PullRefreshCallbacks
 
 /**
  * Composable content whose section is chosen by [kind]; the meaning of the three
@@ -128,7 +127,7 @@ class SettingsScreenContent(
             expanded = tariffExpanded.value,
             onExpandedChange = { tariffExpanded.value = it },
             onDropdownClick = { tariffExpanded.value = !tariffExpanded.value },
-            onValueSelected = { PullRefreshCallbacks(4, viewModel)(it) }
+            onValueSelected = { SettingsCallbacks(4, viewModel)(it) }
         )
 
         val regionTitle = stringResource(R.string.region_code)
@@ -143,7 +142,7 @@ class SettingsScreenContent(
             expanded = regionExpanded.value,
             onExpandedChange = { regionExpanded.value = it },
             onDropdownClick = { regionExpanded.value = !regionExpanded.value },
-            onValueSelected = { PullRefreshCallbacks(5, viewModel)(it) }
+            onValueSelected = { SettingsCallbacks(5, viewModel)(it) }
         )
 
         val apiLabel = stringResource(R.string.api_key)
@@ -153,8 +152,8 @@ class SettingsScreenContent(
             displayDialog = showApiKeyDialog.value,
             apiKey = mmkvState.apiKey,
             toggleDialog = { showApiKeyDialog.value = false },
-            onValueChange = { PullRefreshCallbacks(2, viewModel)(it) },
-            onClick = { PullRefreshCallbacks(3, viewModel)(it) }
+            onValueChange = { SettingsCallbacks(2, viewModel)(it) },
+            onClick = { SettingsCallbacks(3, viewModel)(it) }
         )
 
         val mpanLabel = stringResource(R.string.mpan)

@@ -35,7 +35,6 @@ import dev.bg.octo.ui.components.DeleteAlertDialog
 import dev.bg.octo.ui.components.SettingsDropdownTile
 import dev.bg.octo.ui.components.SettingsSwitch
 import dev.bg.octo.ui.components.SettingsTile
-import dev.bg.octo.ui.components.pullrefresh.PullRefreshCallbacks
 import kotlinx.coroutines.CoroutineScope
 
 // No setting stores a notification time, so the slider starts at its default.
@@ -92,7 +91,7 @@ internal fun ColumnScope.NotificationSettings(
             title = stringResource(R.string.use_alarm_clock),
             description = stringResource(R.string.use_alarm_clock_description),
             checked = mmkvState.value.notificationUseAlarmClock,
-        ) { PullRefreshCallbacks(6, model)(it) }
+        ) { SettingsCallbacks(6, model)(it) }
     }
 }
 
@@ -106,18 +105,18 @@ internal fun GraphSettings(mmkvState: MMKVState, model: SettingsViewModel) {
         expanded = graphTypeExpanded.value,
         onExpandedChange = { graphTypeExpanded.value = it },
         onDropdownClick = { graphTypeExpanded.value = !graphTypeExpanded.value },
-        onValueSelected = { PullRefreshCallbacks(7, model)(it) }
+        onValueSelected = { SettingsCallbacks(7, model)(it) }
     )
     SettingsSwitch(
         title = stringResource(R.string.graph_now_line),
         description = stringResource(R.string.graph_now_line_description),
         checked = mmkvState.graphNowLimitLine,
-    ) { PullRefreshCallbacks(8, model)(it) }
+    ) { SettingsCallbacks(8, model)(it) }
     SettingsSwitch(
         title = stringResource(R.string.graph_average_line),
         description = stringResource(R.string.graph_average_line_description),
         checked = mmkvState.graphAverageLimitLine,
-    ) { PullRefreshCallbacks(1, model)(it) }
+    ) { SettingsCallbacks(1, model)(it) }
 }
 
 @Composable

@@ -1,9 +1,9 @@
-package dev.bg.octo.ui.components.pullrefresh
+package dev.bg.octo.ui.screens.settings
 
-import dev.bg.octo.ui.screens.settings.SettingsViewModel
+import dev.bg.octo.ui.components.pullrefresh.PullRefreshState
 
 // Single-argument callback bound to a receiver; classId selects which member is called.
-internal class PullRefreshCallbacks(private val classId: Int, private val receiver: Any) :
+internal class SettingsCallbacks(private val classId: Int, private val receiver: Any) :
   (Any?) -> Any? {
   /**
    * The argument type depends on classId: Float for 0, String for 2–5 and 7, Boolean otherwise; a
