@@ -23,12 +23,7 @@ public abstract class Route {
     public final int resourceId;
 
     static {
-        Route$Home routeHome = Home;
-        Integer valueOf = R.drawable.baseline_home_24;
-        Pair pair = new Pair(routeHome, valueOf);
-        Route$Usage routeUsage = Usage;
-        Integer valueOf2 = R.drawable.baseline_calculate_24;
-        navbarItems = MapsKt.mapOf(pair, new Pair(routeUsage, valueOf2));
+        navbarItems = MapsKt.mapOf(new Pair<>(Home, R.drawable.baseline_home_24), new Pair<>(Usage, R.drawable.baseline_calculate_24));
     }
 
     public Route(String route, int resourceId) {
