@@ -389,7 +389,7 @@ class ComposableSingletonsMainActivityLambda1(
         private var clearIcon: ImageVector? = null
 
         /**
-         * INSTANCE has classId 0, so it composes Navigation and is the block wrapped by lambda_1.
+         * INSTANCE has classId 0, so it composes Navigation and is the block wrapped by mainActivityContent.
          * Each field from here on fixes one classId, and the fields share one class, not one class
          * per body.
          */

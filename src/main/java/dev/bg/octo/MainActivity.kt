@@ -21,7 +21,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            OctoTheme(content = lambda_1)
+            OctoTheme(content = mainActivityContent)
         }
     }
 }

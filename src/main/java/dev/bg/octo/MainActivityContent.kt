@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Wraps classId 0, so invoking it composes Navigation. The key identifies its composition group.
  */
 @JvmField
-val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+val mainActivityContent: @Composable () -> Unit = composableLambdaInstance(
     key = -974246324,
     tracked = false,
     block = ComposableSingletonsMainActivityLambda1.INSTANCE
