@@ -11,10 +11,10 @@ import androidx.compose.ui.res.stringResource
 fun DeleteAlertDialog(title: String, onDismissRequest: () -> Unit, onDelete: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = { DeleteAlertDialogLambda1(onDelete, 0)() },
+        confirmButton = { DeleteButtonLambda(onDelete, 0)() },
         dismissButton = {
             TextButton(onClick = onDismissRequest) { Text(stringResource(android.R.string.cancel)) }
         },
-        text = { DeleteAlertDialogLambda3(title, 1)() }
+        text = { DeleteAlertDialogTextLambda(title, 1)() }
     )
 }

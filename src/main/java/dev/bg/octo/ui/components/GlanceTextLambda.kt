@@ -11,7 +11,7 @@ import androidx.glance.unit.ColorProvider
  * Captures every GlanceText argument so the call can run as a composable with no parameters. The
  * values are fixed when the object is built.
  */
-class GlanceTextLambda1(
+class GlanceTextLambda(
     private val text: String,
     private val modifier: GlanceModifier,
     private val color: ColorProvider,

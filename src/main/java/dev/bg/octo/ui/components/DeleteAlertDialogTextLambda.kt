@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import dev.bg.octo.R
 
-class DeleteAlertDialogLambda3(
+class DeleteAlertDialogTextLambda(
     private val title: String?,
     private val classId: Int,
 ) {

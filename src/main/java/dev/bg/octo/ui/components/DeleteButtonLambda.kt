@@ -4,7 +4,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import dev.bg.octo.ui.screens.notifications.ComposableSingletonsNotificationsScreenKt
 
-class DeleteAlertDialogLambda1(
+class DeleteButtonLambda(
     private val onDelete: () -> Unit,
     private val classId: Int,
 ) {
