@@ -23,7 +23,7 @@ interface NotificationRepository {
         title: String,
         message: String,
         type: NotificationType,
-        interval: Long,
+        scheduledFor: Long,
         userPrice: Float,
         withStore: Boolean = true,
         childNotification: Boolean = false
@@ -34,7 +34,7 @@ interface NotificationRepository {
     suspend fun storeNotification(notification: Notification): Long
 
     /**
-     * Named as the view models call it; the implementation reads interval as scheduledFor.
+     * The rule keeps its interval in scheduledFor.
      */
     suspend fun setupRecurringNotification(type: NotificationType, interval: Long, userPrice: Float?)
 

@@ -271,14 +271,14 @@ class NotificationRepositoryImpl @Inject constructor(
 
     override suspend fun setupRecurringNotification(
         notificationType: NotificationType,
-        scheduledFor: Long,
+        interval: Long,
         price: Float?,
-    ) = Timber.d("Setup recurring $notificationType notification every ${scheduledFor / 60 / 60}h").also {
+    ) = Timber.d("Setup recurring $notificationType notification every ${interval / 60 / 60}h").also {
         storeNotification(
             Notification(
                 provider = mmkvRepository.getNotificationProvider(),
                 type = notificationType,
-                scheduledFor = scheduledFor,
+                scheduledFor = interval,
                 price = price ?: 0f,
                 child = false
             )

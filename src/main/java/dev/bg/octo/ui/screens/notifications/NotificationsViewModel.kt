@@ -99,7 +99,7 @@ class NotificationsViewModel(
                             title = title,
                             message = message,
                             type = type,
-                            interval = delay,
+                            scheduledFor = delay,
                             userPrice = price
                         )
                     else -> {

@@ -140,7 +140,7 @@ class SettingsViewModel(
                 title = title,
                 message = message,
                 type = Notification.NotificationType.Custom,
-                interval = (System.currentTimeMillis() / 1000 + 3),
+                scheduledFor = (System.currentTimeMillis() / 1000 + 3),
                 userPrice = 0f
             )
         }
