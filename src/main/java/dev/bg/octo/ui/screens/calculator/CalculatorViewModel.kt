@@ -55,23 +55,23 @@ class CalculatorViewModel(
         viewModelScope.launch {
             // Cached tariffs are reused, and the repository is only queried when the list is null
             // or empty.
-            val t = _state.value.tariffs.takeUnless { it.isNullOrEmpty() }
+            val tariffs = _state.value.tariffs.takeUnless { it.isNullOrEmpty() }
                 ?: octopusRepository.getAgileTariffs().first
             // windowed throws for a size of zero or less. A size larger than the list gives no
             // windows.
-            val w = t?.windowed(windowSize)
+            val chunks = tariffs?.windowed(windowSize)
             // A missing price counts as Double.MAX_VALUE, so any window containing one sorts last.
             // For example, with windowSize 2 over prices 10, 20 and 5, the sums are 30 and 25, and
             // sortedIndexes becomes [1, 0].
-            val s = w?.mapIndexed { index, tariffs ->
-                index to tariffs.sumOf { tariff -> tariff.valueIncVat?.toDouble() ?: Double.MAX_VALUE }
+            val summedChunks = chunks?.mapIndexed { index, window ->
+                index to window.sumOf { tariff -> tariff.valueIncVat?.toDouble() ?: Double.MAX_VALUE }
             }
             _state.update {
                     it.copy(
-                        tariffs = t,
-                        chunks = w,
-                        summedChunks = s,
-                        sortedIndexes = s?.sortedWith(compareBy { item -> item.second })?.map { item -> item.first }
+                        tariffs = tariffs,
+                        chunks = chunks,
+                        summedChunks = summedChunks,
+                        sortedIndexes = summedChunks?.sortedWith(compareBy { item -> item.second })?.map { item -> item.first }
                     )
             }
         }
