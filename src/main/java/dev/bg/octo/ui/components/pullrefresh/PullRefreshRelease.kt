@@ -7,7 +7,7 @@ internal class PullRefreshRelease(private val state: PullRefreshState) : suspend
       if (state._refreshing) 0f
       else {
         if (state.adjustedDistancePulled > state.threshold) {
-          (state.onRefreshState.value as () -> Unit)()
+          state.onRefreshState.value()
         }
         state.animateIndicatorTo(0f)
         // Upward flings, or flings with no pull in progress, pass through unconsumed.

@@ -31,7 +31,7 @@ class CalculatorViewModel(
     private val _state = MutableStateFlow(CalculatorContract.State())
     val state = _state.asStateFlow()
 
-    val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
+    val mmkvState = mmkvRepository.mmkvState
 
     /**
      * The channel is unlimited, so send never suspends.

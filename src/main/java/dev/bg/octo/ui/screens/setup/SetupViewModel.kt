@@ -7,7 +7,6 @@ import dev.bg.octo.data.internal.RequestState
 import dev.bg.octo.repository.MMKVRepository
 import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.OctopusRepository
-import dev.bg.octo.repository.OctopusRepositoryImpl
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,11 +27,7 @@ class SetupViewModel(
     private val _state = MutableStateFlow(SetupContract.State(RequestState.Initial, null, null))
     val state = _state.asStateFlow()
 
-    /**
-     * The cast runs at construction, so any MMKVRepository other than MMKVRepositoryImpl throws
-     * ClassCastException here.
-     */
-    val mmkvState = (mmkvRepository as MMKVRepositoryImpl).mmkvState
+    val mmkvState = mmkvRepository.mmkvState
 
     /**
      * The buffer is unlimited, so send in the catch block never suspends.
@@ -40,8 +35,7 @@ class SetupViewModel(
     val errors = Channel<Exception>(Channel.UNLIMITED)
 
     suspend fun getMeterDetails(apiKey: String) = try {
-        val repository = octopusRepository as OctopusRepositoryImpl
-        val details = repository.getMeterDetails(apiKey)
+        val details = octopusRepository.getMeterDetails(apiKey)
         // Replaces the whole state, so null details still mark Success, with null mpan and
         // serialNumber.
         _state.update { state ->
