@@ -77,7 +77,7 @@ fun NotificationCreationDialogNavigationIcon(
     pageState: MutableState<NotificationCreationPage>,
     notificationTypeState: MutableState<NotificationType>,
     onDismissRequest: () -> Unit
-): @Composable () -> Unit = { NotificationCreationDialogContent(pageState, notificationTypeState, onDismissRequest) }
+): @Composable () -> Unit = { NotificationCreationDialogCloseButton(pageState, notificationTypeState, onDismissRequest) }
 
 // The top bar's close action
 fun NotificationCreationDialogCloseClick(

@@ -29,7 +29,7 @@ import dev.bg.octo.data.response.Tariff
  * dismiss.
  */
 @Composable
-fun NotificationCreationDialogContent(page: MutableState<NotificationCreationPage>, notificationType: MutableState<Notification.NotificationType>, onDismissRequest: () -> Unit) {
+fun NotificationCreationDialogCloseButton(page: MutableState<NotificationCreationPage>, notificationType: MutableState<Notification.NotificationType>, onDismissRequest: () -> Unit) {
     AnimatedVisibility(visible = page.value != NotificationCreationPage.Type) {
         // The lambda is rebuilt only when onDismissRequest changes. It reads page.value when
         // clicked, so page changes need no new lambda.
