@@ -10,5 +10,5 @@ import dev.bg.octo.R
  * Holds one shared composable lambda, created once when the class loads.
  */
 object ComposableSingletonsDeleteAlertDialogKt {
-    val lambda1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.delete)) }
+    val deleteLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.delete)) }
 }

@@ -8,5 +8,5 @@ import dev.bg.octo.asComposable
  * A single composable lambda shared by every use, built once at class load.
  */
 object ComposableSingletonsOutlinedTextFieldWithErrorKt {
-    val lambda1: @Composable () -> Unit = ComposableSingletonsMainActivityLambda1.`INSTANCE$8`.asComposable()
+    val errorIcon: @Composable () -> Unit = ComposableSingletonsMainActivityLambda1.`INSTANCE$8`.asComposable()
 }

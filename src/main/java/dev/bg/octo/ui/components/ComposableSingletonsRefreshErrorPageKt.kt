@@ -10,5 +10,5 @@ import dev.bg.octo.R
  * Holds one shared composable lambda, created once when the class loads.
  */
 object ComposableSingletonsRefreshErrorPageKt {
-    val lambda1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.refresh)) }
+    val refreshLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.refresh)) }
 }

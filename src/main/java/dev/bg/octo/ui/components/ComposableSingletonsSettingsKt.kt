@@ -8,5 +8,5 @@ import dev.bg.octo.asComposable
  * Holds one shared composable lambda, created once when the class loads.
  */
 object ComposableSingletonsSettingsKt {
-    val lambda1: @Composable () -> Unit = ComposableSingletonsMainActivityLambda1.`INSTANCE$9`.asComposable()
+    val checkedThumbIcon: @Composable () -> Unit = ComposableSingletonsMainActivityLambda1.`INSTANCE$9`.asComposable()
 }

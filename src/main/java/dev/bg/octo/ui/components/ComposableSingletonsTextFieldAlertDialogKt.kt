@@ -11,6 +11,6 @@ import dev.bg.octo.asComposable
  * Two composable lambdas built once at class load: the close icon and the OK label.
  */
 object ComposableSingletonsTextFieldAlertDialogKt {
-    val lambda1: @Composable () -> Unit = ComposableSingletonsMainActivityLambda1.`INSTANCE$26`.asComposable()
-    val lambda2: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.ok)) }
+    val closeIcon: @Composable () -> Unit = ComposableSingletonsMainActivityLambda1.`INSTANCE$26`.asComposable()
+    val okLabel: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.ok)) }
 }

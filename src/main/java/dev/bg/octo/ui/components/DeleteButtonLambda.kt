@@ -17,13 +17,13 @@ class DeleteButtonLambda(
             1 ->
                 OutlinedButton(
                     onClick = onDelete,
-                    content = ComposableSingletonsDeleteAlertDialogKt.lambda1,
+                    content = ComposableSingletonsDeleteAlertDialogKt.deleteLabel,
                 )
 
             else ->
                 OutlinedButton(
                     onClick = onDelete,
-                    content = ComposableSingletonsNotificationsScreenKt.lambda22,
+                    content = ComposableSingletonsNotificationsScreenKt.deleteLabel,
                 )
         }
     }

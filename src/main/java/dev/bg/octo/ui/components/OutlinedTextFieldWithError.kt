@@ -54,7 +54,7 @@ fun OutlinedTextFieldWithError(
         label = label,
         placeholder = placeholder,
         leadingIcon = leadingIcon,
-        trailingIcon = if (isError) ComposableSingletonsOutlinedTextFieldWithErrorKt.lambda1 else null,
+        trailingIcon = if (isError) ComposableSingletonsOutlinedTextFieldWithErrorKt.errorIcon else null,
         prefix = prefix,
         suffix = suffix,
         supportingText = if (isError) {

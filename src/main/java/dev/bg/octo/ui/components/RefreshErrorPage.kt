@@ -21,6 +21,6 @@ fun RefreshErrorPage(onClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(stringResource(R.string.unknown_error))
-        Button(onClick = onClick, content = ComposableSingletonsRefreshErrorPageKt.lambda1)
+        Button(onClick = onClick, content = ComposableSingletonsRefreshErrorPageKt.refreshLabel)
     }
 }

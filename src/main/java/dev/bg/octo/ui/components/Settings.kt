@@ -61,7 +61,7 @@ fun SettingsSwitch(title: String, description: String, checked: Boolean, onCheck
         Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
-            thumbContent = if (checked) ComposableSingletonsSettingsKt.lambda1 else null
+            thumbContent = if (checked) ComposableSingletonsSettingsKt.checkedThumbIcon else null
         )
     }
 }

@@ -57,7 +57,7 @@ fun TextFieldAlertDialog(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(dialogTitle, fontSize = 24.sp)
-                    IconButton(onClick = dismiss, content = ComposableSingletonsTextFieldAlertDialogKt.lambda1)
+                    IconButton(onClick = dismiss, content = ComposableSingletonsTextFieldAlertDialogKt.closeIcon)
                 }
                 TypedOutlinedTextField(
                     value = input.value,
@@ -70,7 +70,7 @@ fun TextFieldAlertDialog(
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     OutlinedButton(
                         onClick = TextFieldAlertDialogAction(onConfirm, input, value, onDismiss),
-                        content = ComposableSingletonsTextFieldAlertDialogKt.lambda2
+                        content = ComposableSingletonsTextFieldAlertDialogKt.okLabel
                     )
                 }
             }

@@ -11,7 +11,7 @@ import dev.bg.octo.R
  * Holds one shared composable lambda, created once when the class loads.
  */
 object ComposableSingletonsCreditsScreenKt {
-    val lambda1: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         Text(text = stringResource(R.string.credits), fontSize = 36.sp, fontWeight = FontWeight.W400)
     }
 }

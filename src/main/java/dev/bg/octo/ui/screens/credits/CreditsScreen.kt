@@ -16,7 +16,7 @@ fun CreditsScreen() {
     val uriHandler = LocalUriHandler.current
 
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        item { ComposableSingletonsCreditsScreenKt.lambda1() }
+        item { ComposableSingletonsCreditsScreenKt.title() }
         items(libraries) { library ->
             SettingsTile(library.title, library.license) { NavigationLambda(uriHandler, 21, library)() }
         }

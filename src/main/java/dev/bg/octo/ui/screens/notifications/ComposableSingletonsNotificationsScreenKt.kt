@@ -11,5 +11,5 @@ import dev.bg.octo.R
  */
 object ComposableSingletonsNotificationsScreenKt {
     // The delete button's label
-    val lambda22: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.delete)) }
+    val deleteLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.delete)) }
 }
