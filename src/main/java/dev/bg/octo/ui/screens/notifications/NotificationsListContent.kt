@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the notifications screen. A null list means the data is still loading, and an empty list
  * means nothing has been scheduled.
  */
-class NotificationsLazyListScope(
+class NotificationsListContent(
     private val notificationsDelegate: MutableState<List<Notification>?>,
     private val recurringNotificationsDelegate: State<List<Notification>?>,
     private val viewModel: NotificationsViewModel,

@@ -142,7 +142,7 @@ fun NotificationsScreen(
             ),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            NotificationsLazyListScope(notifications, recurringNotifications, viewModel, scope, snackbarHostState, context, mmkvState)(this)
+            NotificationsListContent(notifications, recurringNotifications, viewModel, scope, snackbarHostState, context, mmkvState)(this)
         }
 
         // The Boolean enables or disables each type's button. mapOf keeps insertion order, so the

@@ -112,7 +112,7 @@ internal fun SmartMeterScreen(
     val mpanState = remember { mutableStateOf(mpan ?: "") }
     var mpanNumber by mpanState
     val mpanError = remember { mutableStateOf(false) }
-    val mpanNumberValid by mpanError
+    val mpanInvalid by mpanError
     var serialNumber by remember { mutableStateOf(serial ?: "") }
 
     // System back returns to the previous setup page via onBack instead of leaving the screen.
@@ -187,7 +187,7 @@ internal fun SmartMeterScreen(
                 value = mpanNumber,
                 onValueChange = { mpanNumber = it },
                 type = OutlinedTextFieldInputType.Numeric,
-                isError = mpanNumberValid,
+                isError = mpanInvalid,
                 errorText = stringResource(id = R.string.mpan_error),
                 modifier = inputFieldModifier,
                 label = { Text(text = stringResource(id = R.string.mpan)) },
