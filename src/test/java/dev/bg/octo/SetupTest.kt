@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
-import dev.bg.octo.ui.NavigationIsSetupLambda
 import dev.bg.octo.ui.NavigationViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals

@@ -23,7 +23,7 @@ import standin.OctopusServer
 import java.io.File
 
 /**
- * J1, and the README's start command: starts the Octopus stand-in, points octo.api.url at it and
+ * The README's start command: starts the Octopus stand-in, points octo.api.url at it and
  * boots the app as Android does, from the manifest's application and launcher activity. It prints
  * the first screen's text and writes its screenshot to target/start/first-screen.png.
  */

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.highlight.Highlight
 import dev.bg.octo.ConfiguredStandIn
 import dev.bg.octo.MainActivity
 import dev.bg.octo.data.internal.MMKVKeys
@@ -65,7 +64,7 @@ class HomeTest {
             standIn.mmkv.encode(MMKVKeys.Settings.RegionCode.key, "A")
             compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
             compose.waitUntil(10_000) { standIn.server.requestCount("tariffs") == requests + 1 }
-            scenario.onActivity { barChart(it.window.decorView)!!.highlightValue(null as Highlight?) }
+            scenario.onActivity { barChart(it.window.decorView)!!.highlightValue(null) }
             waitForText(price("A", 0))
         }
     }
