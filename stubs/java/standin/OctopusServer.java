@@ -150,17 +150,17 @@ public final class OctopusServer {
         }
     }
 
-    private void tariffs(HttpExchange ex, String product, String product2, String region, Map<String, String> q)
+    private void tariffs(HttpExchange ex, String product, String tariffProduct, String region, Map<String, String> query)
             throws IOException {
-        if (!product.equals(product2) || !PRODUCTS.contains(product) || region.length() != 1 || REGIONS.indexOf(region) < 0) {
+        if (!product.equals(tariffProduct) || !PRODUCTS.contains(product) || region.length() != 1 || REGIONS.indexOf(region) < 0) {
             send(ex, 404, Json.obj("detail", "Not found."));
             return;
         }
         long now = Instant.now().getEpochSecond();
         long end = floor(now + 20 * 3600);
         long start = floor(now - 2 * 86400);
-        if (q.containsKey("period_from")) start = floor(instant(q.get("period_from")));
-        if (q.containsKey("period_to")) end = Math.min(end, instant(q.get("period_to")));
+        if (query.containsKey("period_from")) start = floor(instant(query.get("period_from")));
+        if (query.containsKey("period_to")) end = Math.min(end, instant(query.get("period_to")));
         start = Math.max(start, end - MAX_SLOTS * SLOT);
         List<Object> results = new ArrayList<>();
         for (long slot = floor(end - 1); slot >= start; slot -= SLOT) {
@@ -171,7 +171,7 @@ public final class OctopusServer {
         send(ex, 200, page(results.size(), results));
     }
 
-    private void consumption(HttpExchange ex, String mpan, String serial, Map<String, String> q) throws IOException {
+    private void consumption(HttpExchange ex, String mpan, String serial, Map<String, String> query) throws IOException {
         String key = basicUser(ex.getRequestHeaders().getFirst("Authorization"));
         if (!apiKey.equals(key)) {
             send(ex, 401, Json.obj("detail", key == null ? "Authentication credentials were not provided." : "Invalid API key."));
@@ -182,9 +182,9 @@ public final class OctopusServer {
             return;
         }
         long end = floor(Instant.now().getEpochSecond()); // end of the last completed half hour
-        if (q.containsKey("period_to")) end = Math.min(end, floor(instant(q.get("period_to"))));
-        long start = q.containsKey("period_from") ? -floor(-instant(q.get("period_from"))) : end - 2 * 86400;
-        int pageSize = q.getOrDefault("page_size", "").matches("0*[1-9]\\d{0,4}") ? Integer.parseInt(q.get("page_size")) : 100;
+        if (query.containsKey("period_to")) end = Math.min(end, floor(instant(query.get("period_to"))));
+        long start = query.containsKey("period_from") ? -floor(-instant(query.get("period_from"))) : end - 2 * 86400;
+        int pageSize = query.getOrDefault("page_size", "").matches("0*[1-9]\\d{0,4}") ? Integer.parseInt(query.get("page_size")) : 100;
         int total = (int) Math.max(0, (end - start) / SLOT);
         List<Object> results = new ArrayList<>();
         for (long slot = end - SLOT; slot >= start && results.size() < pageSize; slot -= SLOT) {
