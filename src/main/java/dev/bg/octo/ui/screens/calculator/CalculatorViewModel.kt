@@ -6,7 +6,6 @@ import dev.bg.octo.R
 import dev.bg.octo.data.internal.Notification
 import dev.bg.octo.data.response.Tariff
 import dev.bg.octo.repository.MMKVRepository
-import dev.bg.octo.repository.MMKVRepositoryImpl
 import dev.bg.octo.repository.NotificationRepository
 import dev.bg.octo.repository.NotificationRepositoryImpl
 import dev.bg.octo.repository.OctopusRepository
